@@ -1,0 +1,7 @@
+package com.tz.galaxy.utils;
+
+/*
+  @desc 位置/定位相关
+ */
+public class LocationUtils {
+}

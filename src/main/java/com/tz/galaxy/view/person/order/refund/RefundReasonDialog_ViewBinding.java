@@ -1,0 +1,43 @@
+package com.tz.galaxy.view.person.order.refund;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.example.common.widgets.MaxHeightRecyclerView;
+import com.tz.galaxy.R;
+
+/**
+ * Binds the reason dialog's close button, list and title. Each id is required in its layout, so a
+ * missing one throws.
+ */
+public class RefundReasonDialog_ViewBinding implements Unbinder {
+  private RefundReasonDialog target;
+
+  public RefundReasonDialog_ViewBinding(RefundReasonDialog target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public RefundReasonDialog_ViewBinding(RefundReasonDialog target, View source) {
+    this.target = target;
+
+    target.iv_close = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'iv_close'", ImageView.class);
+    target.recycler_view = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recycler_view'", MaxHeightRecyclerView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    RefundReasonDialog target = this.target;
+    // Calling unbind() a second time throws because target is already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.iv_close = null;
+    target.recycler_view = null;
+    target.tv_title = null;
+  }
+}
