@@ -70,8 +70,9 @@ public final class ToastUtils {
         if (sToast != null) {
             sToast.cancel();
         }
-        Toast toast = new Toast(sApplication);
+        Toast toast;
         if (sStyle != null) {
+            toast = new Toast(sApplication);
             TextView view = new TextView(sApplication);
             view.setText(text);
             view.setTextColor(sStyle.getTextColor());

@@ -151,10 +151,10 @@ public interface UserApi {
 
     //删除地址
     @DELETE("mall/p/address/deleteAddr/{addrId}")
-    Observable<BaseResponse<Object>> deleteAddress(@Path("addrId") long addrId);
+    Observable<BaseResponse<Object>> deleteAddress(@Path("addrId") int addrId);
 
     //设为默认地址
     @PUT("mall/p/address/defaultAddr/{addrId}")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    Observable<BaseResponse<Object>> defaultAddress(@Path("addrId") long addrId);
+    Observable<BaseResponse<Object>> defaultAddress(@Path("addrId") int addrId);
 }

@@ -76,6 +76,8 @@ public class CartFragment extends BaseListFragment {
     TextView tv_discount_amount;
     @BindView(R.id.tv_delete)
     TextView tvDelete;
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
     @BindView(R.id.tv_confirm)
     TextView tvConfirm;
     @BindView(R.id.view_bottom)

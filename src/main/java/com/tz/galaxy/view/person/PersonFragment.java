@@ -69,6 +69,10 @@ public class PersonFragment extends BaseFragment {
     TextView tvOrder5;
     @BindView(R.id.tv_game_countdown)
     TextView tvGameCountdown;
+    @BindView(R.id.tv_invite)
+    TextView tvInvite;
+    @BindView(R.id.tv_game_time)
+    TextView tvGameTime;
 
     @BindView(R.id.view_setting)
     ConstraintLayout viewSetting;

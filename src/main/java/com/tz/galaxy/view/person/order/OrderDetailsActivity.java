@@ -142,7 +142,7 @@ public class OrderDetailsActivity extends BaseActivity {
         // true is passed to the adapter constructor as its single flag.
         goodsAdapter = new OrderGoodsAdapter(true);
         goodsAdapter.setOnItemClickListener((adapter, view, position) -> {
-            MallOrderBean item = adapter.getItem(position);
+            MallOrderBean item = (MallOrderBean) adapter.getItem(position);
             GoodsDetailActivity.start(mActivity, item.getProdId(), true);
         });
         // Which page opens depends on the item's status. For status 2 and for 4/5, a refundStatus

@@ -1,0 +1,7 @@
+package com.example.common.pay;
+
+/**
+ * Cashier (Alipay) payment request.
+ */
+public class CashCollectionBean {
+}

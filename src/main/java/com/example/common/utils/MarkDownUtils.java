@@ -1,0 +1,18 @@
+package com.example.common.utils;
+
+/**
+ * Rich-text bodies from the server, made ready for a WebView.
+ */
+public class MarkDownUtils {
+
+    /**
+     * Wraps an HTML fragment in a page that fits the screen width, images included.
+     */
+    public static String getHtmlData(String bodyHTML) {
+        String head = "<head>"
+                + "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, user-scalable=no\">"
+                + "<style>img{max-width:100%;width:auto;height:auto;} body{margin:0;padding:0;word-wrap:break-word;}</style>"
+                + "</head>";
+        return "<html>" + head + "<body>" + (bodyHTML == null ? "" : bodyHTML) + "</body></html>";
+    }
+}
