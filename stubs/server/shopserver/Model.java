@@ -3,8 +3,6 @@
 package shopserver;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
@@ -137,8 +135,8 @@ class Model {
     List<Comment> comments;
     List<Order> orders = new ArrayList<>();
     List<Refund> refunds = new ArrayList<>();
-    List<Log> logs = new ArrayList<>();
-    List<Bank> banks = new ArrayList<>();
+    List<Log> logs;
+    List<Bank> banks;
     List<Sms> smsOutbox = new ArrayList<>();
     List<Map<String, Object>> joinApplications = new ArrayList<>();
     List<Map<String, Object>> browse = new ArrayList<>();
@@ -199,7 +197,8 @@ class Model {
         }
         for (Basket b : carts) b.basketDate = ShopServer.now();
         for (Comment c : comments) if (c.likers == null) c.likers = new HashSet<>();
-        for (JsonElement e : d.has("banks") ? d.getAsJsonArray("banks") : new JsonArray()) banks.add(g.fromJson(e, Bank.class));
+        banks = g.fromJson(d.get("banks"), new TypeToken<List<Bank>>() {}.getType());
+        logs = g.fromJson(d.get("logs"), new TypeToken<List<Log>>() {}.getType());
     }
 
     // ---- look-ups ----

@@ -100,7 +100,7 @@ public class ShopServer extends Model {
         Handler h;
     }
 
-    final Gson gson = new GsonBuilder().create();
+    final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final List<Route> routes = new ArrayList<>();
     private HttpServer http;
     private ExecutorService pool;
@@ -362,6 +362,18 @@ public class ShopServer extends Model {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Order o : orders) if (o.userId.equals(userByName(userName).userId)) out.add(OrderRoutes.row(this, o));
         return out;
+    }
+
+    /** Signs a seed account in as the login call does; returns the same UserBean JSON (token_type "bearer" + access_token). */
+    public synchronized String login(String userName, String password) {
+        User u = userByName(userName);
+        if (u == null || !u.password.equals(password)) throw new IllegalArgumentException("wrong account or password");
+        return UserRoutes.signIn(this, u);
+    }
+
+    /** Sets a user's game time left, in seconds (0 or negative: over). */
+    public synchronized void setGameCountdown(String userName, int seconds) {
+        userByName(userName).gameEnd = System.currentTimeMillis() + seconds * 1000L;
     }
 
     public synchronized void setOnLineSwitch(int value) {

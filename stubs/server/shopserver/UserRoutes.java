@@ -212,7 +212,7 @@ class UserRoutes {
 
     /** Seconds of game time left (negative once over). */
     static int countdown(User u) {
-        return (int) Math.floor((u.gameEnd - System.currentTimeMillis()) / 1000.0);
+        return (int) Math.ceil((u.gameEnd - System.currentTimeMillis()) / 1000.0);
     }
 
     /** Users invited directly, or (team) everyone below in the invitation tree. */
