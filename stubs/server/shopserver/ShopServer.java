@@ -376,6 +376,21 @@ public class ShopServer extends Model {
         userByName(userName).gameEnd = System.currentTimeMillis() + seconds * 1000L;
     }
 
+    /** Registers a user (password abc123456, pay password 111111) invited by another. */
+    public synchronized void invite(String inviterName, String userName, String mobile) {
+        UserRoutes.newUser(this, userName, mobile, "abc123456", "111111", userByName(inviterName));
+    }
+
+    /** Publishes a notice now (publishTime in seconds, as the app reads it). */
+    public synchronized void publishNotice(String title, String content) {
+        Notice n = new Notice();
+        n.sysNoticeId = next();
+        n.title = title;
+        n.content = content;
+        n.publishTime = System.currentTimeMillis() / 1000;
+        notices.add(n);
+    }
+
     public synchronized void setOnLineSwitch(int value) {
         onLineSwitch.addProperty("onLineSwitch", value);
     }

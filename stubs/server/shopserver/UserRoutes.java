@@ -49,20 +49,8 @@ class UserRoutes {
             if (team == null) throw fail("邀请码不存在");
             if (inviter == null || !r.str("invitationUid").equals(inviter.uid)) throw fail("邀请人UID不存在");
             checkCode(s, mobile, 1, r.need("validCode", "请输入验证码"));
-            User u = new User();
-            u.userId = UUID.randomUUID().toString().replace("-", "");
-            u.uid = String.valueOf(10000 + s.next());
-            u.userName = name;
-            u.nickName = name;
-            u.userMobile = mobile;
-            u.password = r.need("password", "请输入登录密码");
-            u.payPassword = r.need("payPassword", "请输入支付密码");
-            u.invitationCode = "GX" + u.uid;
-            u.inviterId = inviter.userId;
-            u.created = ShopServer.now();
-            u.gameEnd = System.currentTimeMillis();
-            s.users.add(u);
-            return signIn(s, u);
+            return signIn(s, newUser(s, name, mobile, r.need("password", "请输入登录密码"),
+                    r.need("payPassword", "请输入支付密码"), inviter));
         });
         s.on("PUT", "mall/user/findPwd", r -> {
             User u = s.userByName(r.need("userName", "请输入账号"));
@@ -171,6 +159,23 @@ class UserRoutes {
             out.sort((a, b) -> Long.compare(b.publishTime, a.publishTime));
             return page(out, r);
         });
+    }
+
+    static User newUser(ShopServer s, String name, String mobile, String password, String payPassword, User inviter) {
+        User u = new User();
+        u.userId = UUID.randomUUID().toString().replace("-", "");
+        u.uid = String.valueOf(10000 + s.next());
+        u.userName = name;
+        u.nickName = name;
+        u.userMobile = mobile;
+        u.password = password;
+        u.payPassword = payPassword;
+        u.invitationCode = "GX" + u.uid;
+        u.inviterId = inviter.userId;
+        u.created = ShopServer.now();
+        u.gameEnd = System.currentTimeMillis();
+        s.users.add(u);
+        return u;
     }
 
     /** A code sent to this phone for this purpose, used once. */

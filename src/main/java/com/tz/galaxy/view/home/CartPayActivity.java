@@ -271,10 +271,13 @@ public class CartPayActivity extends BaseActivity implements PayResultListener {
                         if (!isRefresh)
                             return;
                         tvBalanceAmount.setText("(余额: " + StringUtils.format2(data.getBalanceAmountAccount()) + ")");
-                        // Only the first shop order and its first discount group are shown.
-                        // submitOrder sends this one shopId for every item.
+                        // The lines of every shop order and discount group are shown.
+                        // submitOrder sends the first shopId for every item.
                         shopId = data.getShopCartOrders().get(0).getShopId();
-                        orderItems = data.getShopCartOrders().get(0).getShopCartItemDiscounts().get(0).getShopCartItems();
+                        orderItems = new ArrayList<>();
+                        for (OrderConfirmBean.ShopCartOrdersBean shop : data.getShopCartOrders())
+                            for (OrderConfirmBean.ShopCartOrdersBean.ShopCartItemDiscountsBean group : shop.getShopCartItemDiscounts())
+                                orderItems.addAll(group.getShopCartItems());
                         mAdapter.setNewData(orderItems);
                         tvGoodsNum.setText("共" + data.getTotalCount() + "件");
                         tvTotalAmount.setText("¥" + StringUtils.format2(data.getActualTotal()));
@@ -591,6 +594,11 @@ public class CartPayActivity extends BaseActivity implements PayResultListener {
                     break;
                 default:
                     showMessage("支付成功");
+                    // WeChat pays without pay(): the success screen gets the submitted total.
+                    if (payBean == null) {
+                        payBean = new PayBean();
+                        payBean.setTotalAmount(totalPay);
+                    }
                     PaymentSuccessfulActivity.start(mActivity, payBean);
                     finish();
                     break;

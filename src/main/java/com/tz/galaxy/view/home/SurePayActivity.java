@@ -949,6 +949,11 @@ public class SurePayActivity extends BaseActivity implements PayResultListener {
                     break;
                 default:
                     showMessage("支付成功");
+                    // WeChat pays without pay(): the success screen gets the submitted total.
+                    if (payBean == null) {
+                        payBean = new PayBean();
+                        payBean.setTotalAmount(totalPay);
+                    }
                     PaymentSuccessfulActivity.start(mActivity, payBean);
                     finish();
             }

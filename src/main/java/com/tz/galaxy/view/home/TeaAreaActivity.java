@@ -108,6 +108,7 @@ public class TeaAreaActivity extends BaseActivity {
             }
             TabUtils.getOrderTab(mActivity, tabs, tabTitle, vpOrder);
             pagerAdapter = new CommonPagerAdapter(getSupportFragmentManager(), fragments);
+            vpOrder.setOffscreenPageLimit(fragments.size());
             vpOrder.setAdapter(pagerAdapter);
             // Starts on the first category without a page animation.
             vpOrder.setCurrentItem(0, false);
@@ -132,6 +133,7 @@ public class TeaAreaActivity extends BaseActivity {
             }
             TabUtils.getOrderTab(mActivity, tabs, tabTitle, vpOrder);
             pagerAdapter = new CommonPagerAdapter(getSupportFragmentManager(), fragments);
+            vpOrder.setOffscreenPageLimit(fragments.size());
             vpOrder.setAdapter(pagerAdapter);
             vpOrder.setCurrentItem(0, false);
           }

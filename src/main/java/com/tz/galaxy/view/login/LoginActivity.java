@@ -84,7 +84,7 @@ public class LoginActivity extends BaseActivity {
         base_title.setVisibility(View.GONE);
         TransparentBar(base_title);
         // Colors only the "立即注册" part of the register text with main_color.
-        UIUtils.setColorSpanAtColor(tvRegister, tvRegister.getText().toString(), "立即注册", R.color.main_color);
+        UIUtils.setColorSpanAtColor(tvRegister, tvRegister.getText().toString(), "立即注册", getResources().getColor(R.color.main_color));
     }
 
     @Override

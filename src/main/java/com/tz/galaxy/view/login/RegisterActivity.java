@@ -122,8 +122,8 @@ public class RegisterActivity extends BaseActivity {
         TransparentBar(base_title);
         // Only the named substring of each label is coloured, so it has to match the label text
         // from the layout.
-        UIUtils.setColorSpanAtColor(tvLogin, tvLogin.getText().toString(), "立即登录", R.color.main_color);
-        UIUtils.setColorSpanAtColor(tvAgreement, tvAgreement.getText().toString(), "《用户协议》", R.color.main_color);
+        UIUtils.setColorSpanAtColor(tvLogin, tvLogin.getText().toString(), "立即登录", getResources().getColor(R.color.main_color));
+        UIUtils.setColorSpanAtColor(tvAgreement, tvAgreement.getText().toString(), "《用户协议》", getResources().getColor(R.color.main_color));
     }
 
     @Override

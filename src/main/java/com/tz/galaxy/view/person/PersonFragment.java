@@ -316,6 +316,8 @@ public class PersonFragment extends BaseFragment {
             codeTimer = null;
         }
         codeTimer = new Timer();
+        // the view itself: unbinding clears the field before ticks already queued have run
+        final TextView countdown = tvGameCountdown;
         // This runs on the Timer's own thread. Views are only touched through
         // mActivity.runOnUiThread.
         codeTimer.schedule(new TimerTask() {//启动定时器
@@ -329,13 +331,13 @@ public class PersonFragment extends BaseFragment {
                     cancel();
                     mActivity.runOnUiThread(new Runnable() {//倒计时完成
                         public void run() {
-                            tvGameCountdown.setText("已过期");
+                            countdown.setText("已过期");
                         }
                     });
                 } else {
                     mActivity.runOnUiThread(new Runnable() {
                         public void run() {
-                            tvGameCountdown.setText(TimeUtils.surplusTimeByChina(time));
+                            countdown.setText(TimeUtils.surplusTimeByChina(time));
                         }
                     });
                 }

@@ -26,8 +26,7 @@ import java.util.List;
 public class SpShopCarAdapter extends BaseQuickAdapter<ShopCartItemsBean, BaseViewHolder> {
     private CartFragment.ItemCountChange mItemCountChange;
     /**
-     * Holds the basketIds whose quantity field already has listeners. Entries are never removed in
-     * this class.
+     * Holds the basketIds bound so far. Entries are never removed in this class.
      */
     private List<Integer> loadList;
 
@@ -81,8 +80,9 @@ public class SpShopCarAdapter extends BaseQuickAdapter<ShopCartItemsBean, BaseVi
             helper.getView(R.id.tv_label_rebate).setVisibility(View.GONE);
         }
 
-        // setText fires any attached TextWatcher, so the text is replaced only when it differs
-        // from prodCount. The cursor then moves to the end.
+        // The watcher of the row's previous item is dropped first, so setText below reports nothing.
+        if (etCount.getTag() instanceof TextWatcher) etCount.removeTextChangedListener((TextWatcher) etCount.getTag());
+        // The text is replaced only when it differs from prodCount. The cursor then moves to the end.
         if (!etCount.getText().toString().equals(""+item.prodCount)){
             etCount.setText(""+item.prodCount);
             etCount.setSelection(etCount.getText().toString().length());
@@ -109,12 +109,10 @@ public class SpShopCarAdapter extends BaseQuickAdapter<ShopCartItemsBean, BaseVi
                 .addOnClickListener(R.id.tv_name)
                 .addOnClickListener(R.id.tv_amount);
 
-        // Attach the listeners only once per basket entry
-        if (!loadList.contains(item.basketId)){
-            // addTextChangedListener adds rather than replaces, so attaching on every bind would
-            // stack watchers that each report the same edit.
+        // A recycled field gets the watcher of the item it now shows; the tag keeps it for removal.
+        {
             loadList.add(item.basketId);
-            etCount.addTextChangedListener(new TextWatcher() {
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
                     //为了方便看输入输出规律
@@ -161,7 +159,9 @@ public class SpShopCarAdapter extends BaseQuickAdapter<ShopCartItemsBean, BaseVi
                         mItemCountChange.change(item,Integer.valueOf(arg0.toString())-item.prodCount,helper.getLayoutPosition());
                     }
                 }
-            });
+            };
+            etCount.addTextChangedListener(watcher);
+            etCount.setTag(watcher);
             etCount.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {

@@ -177,6 +177,7 @@ public class AddressManageActivity extends BaseActivity {
                                 }
                             }
                             base_smart.setVisibility(View.VISIBLE);
+                            btAdd.setVisibility(View.VISIBLE);
                             btNew.setVisibility(View.GONE);
                         }
                         // Runs for empty results too, so rows left over from an earlier load are

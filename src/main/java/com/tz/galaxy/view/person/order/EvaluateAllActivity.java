@@ -177,6 +177,7 @@ public class EvaluateAllActivity extends BaseListActivity {
     tv2.setOnClickListener(new NoDoubleClickListener() {
       @Override
       public void onNoDoubleClick(View v) {
+        evaluate = 0;
         setTabUi(2);
       }
     });

@@ -292,6 +292,7 @@ public class ReturnGoodsDetailActivity extends BaseActivity {
             // Failure: the intro shows the server's reject message. When isAfterBool is true the
             // user may reapply. Otherwise applyType 1 hides the modify button and other apply
             // types show the return info. Step 4 is relabelled as failed.
+            case 6:
             case 7:
             case 8:
                 tv_status.setText("售后失败");

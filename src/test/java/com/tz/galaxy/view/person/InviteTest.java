@@ -1,0 +1,127 @@
+package com.tz.galaxy.view.person;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.tz.galaxy.R;
+import com.tz.galaxy.WelcomeActivity;
+import com.tz.galaxy.common.StoreSp;
+import com.tz.galaxy.view.login.MemberTestCase;
+
+import org.junit.Test;
+
+import java.io.File;
+
+/** Invitations: the code and its QR code, copying, the poster, the two lists, and the online switch. */
+public class InviteTest extends MemberTestCase {
+
+    private String clipboard() {
+        return ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip()
+                .getItemAt(0).getText().toString();
+    }
+
+    private static String qrText(ImageView image) throws Exception {
+        Bitmap b = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        int[] pixels = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(pixels, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(b.getWidth(), b.getHeight(), pixels)))).getText();
+    }
+
+    private String text(InviteActivity invite, int id) {
+        return text(invite.getWindow().getDecorView(), id);
+    }
+
+    @Test
+    public void invitationShowsItsCodeAndQrCodeCopiesThemAndSavesThePoster() throws Exception {
+        signIn("galaxy01", "abc123456");
+        InviteActivity invite = launch(InviteActivity.class);
+        ImageView qr = view(invite, R.id.iv_qr_code);
+        waitUntil("the invitation", () -> qr.getDrawable() instanceof BitmapDrawable);
+        String link = server.baseUrl() + "pages/register.html?code=GX8888&uid=10001";
+        assertEquals("GX8888", text(invite, R.id.tv_invite_code));
+        assertEquals("直接邀请(1)", text(invite, R.id.tv_direct_invite));
+        assertEquals("2", text(invite, R.id.tv_team_num));
+        assertEquals(link, qrText(qr));
+
+        click(view(invite, R.id.tv_copy));
+        assertEquals("GX8888", clipboard());
+        click(view(invite, R.id.iv_share_url));
+        assertEquals(link, clipboard());
+        assertEquals("复制成功", lastToast());
+
+        click(view(invite, R.id.iv_share_poster));
+        Dialog poster = latestDialog();
+        assertEquals("邀请码：GX8888", ((TextView) view(poster, R.id.tv_invite_code)).getText().toString());
+        assertEquals("邀请UID：10001", ((TextView) view(poster, R.id.tv_invite_uid)).getText().toString());
+        waitUntil("the poster's QR code", () -> ((ImageView) view(poster, R.id.iv_qr_code)).getDrawable() instanceof BitmapDrawable);
+        assertEquals(link, qrText(view(poster, R.id.iv_qr_code)));
+        click(view(poster, R.id.tv_save_img));
+        assertEquals("图片已保存", lastToast());
+        File[] saved = app.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].getName().endsWith(".jpg") && saved[0].length() > 0);
+        click(view(poster, R.id.iv_close));
+        assertTrue(!poster.isShowing());
+    }
+
+    @Test
+    public void directAndTeamListsPageOnScrolling() {
+        for (int i = 1; i <= 21; i++) {
+            server.invite("galaxy01", "friend" + i, String.format("136%08d", i));
+        }
+        signIn("galaxy01", "abc123456");
+        InviteActivity invite = launch(InviteActivity.class);
+        RecyclerView list = view(invite, R.id.base_list);
+        NestedScrollView scroll = view(invite, R.id.scroll_view);
+        waitUntil("the direct invites", () -> list.getAdapter().getItemCount() == 20 && list.getChildCount() > 0);
+        View first = list.getChildAt(0);
+        assertEquals("小星", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("139****9000", ((TextView) first.findViewById(R.id.tv_phone)).getText().toString());
+        assertEquals("个人下单量：", ((TextView) first.findViewById(R.id.tv_1)).getText().toString());
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        waitUntil("the second page", () -> list.getAdapter().getItemCount() == 22);
+
+        click(view(invite, R.id.tv_direct_list));
+        waitUntil("the team", () -> list.getAdapter().getItemCount() == 20);
+        first = list.getChildAt(0);
+        assertEquals("团队业绩(今日)：", ((TextView) first.findViewById(R.id.tv_1)).getText().toString());
+        assertEquals("0.00", ((TextView) first.findViewById(R.id.tv_team_total)).getText().toString());
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        System.out.println("DBG " + list.getAdapter().getItemCount() + " y=" + scroll.getScrollY() + " h=" + scroll.getChildAt(0).getHeight() + " sh=" + scroll.getHeight()+ " can=" + scroll.canScrollVertically(1));
+        waitUntil("the team's second page", () -> list.getAdapter().getItemCount() == 23);
+    }
+
+    @Test
+    public void withTheOnlineSwitchOnTheSalesPartsAreHidden() {
+        server.setOnLineSwitch(1);
+        StoreSp.saveFirstAgree(true);
+        launch(WelcomeActivity.class);
+        waitUntil("the switch is fetched at start", () -> StoreSp.getSwitch() != null);
+        signIn("galaxy01", "abc123456");
+        View me = meTab(quietMain());
+        assertEquals(View.GONE, me.findViewById(R.id.tv_sale_manage).getVisibility());
+        InviteActivity invite = launch(InviteActivity.class);
+        for (int id : new int[]{R.id.view_sale_manage, R.id.tv_direct_invite, R.id.tv_direct_list, R.id.view_bottom}) {
+            assertEquals(View.GONE, view(invite, id).getVisibility());
+        }
+        waitUntil("the invitation", () -> "GX8888".equals(text(invite, R.id.tv_invite_code)));
+    }
+}

@@ -1,0 +1,93 @@
+package com.tz.galaxy.view.person;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.base.core.config.DefaultSp;
+import com.base.core.ui.WebViewActivity;
+import com.tz.galaxy.BuildConfig;
+import com.tz.galaxy.MainActivity;
+import com.tz.galaxy.R;
+import com.tz.galaxy.common.ServerConfig;
+import com.tz.galaxy.view.login.MemberTestCase;
+
+import org.junit.Test;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/** Settings: signing out, cancelling the account, the agreement pages, about and the account page. */
+public class SettingTest extends MemberTestCase {
+
+    /** Taps a row that asks first, checks the question and confirms. */
+    private void confirm(SettingActivity setting, int row, String question) {
+        click(view(setting, row));
+        Dialog ask = latestDialog();
+        assertEquals(question, ((TextView) view(ask, R.id.tv_info)).getText().toString());
+        click(view(ask, R.id.tv_continue));
+    }
+
+    @Test
+    public void signingOutReturnsTheMeTabToItsSignedOutState() {
+        signIn("galaxy01", "abc123456");
+        MainActivity main = quietMain();
+        View me = meTab(main);
+        waitUntil("the balances", () -> "500.00".equals(text(me, R.id.tv_galaxy_treasure)));
+        click(me.findViewById(R.id.view_setting));
+        SettingActivity setting = follow(main, SettingActivity.class);
+        confirm(setting, R.id.tv_logout, "是否退出登录？");
+        assertTrue(DefaultSp.getUserTokenIsEmpty());
+        assertEquals(View.GONE, me.findViewById(R.id.view_user_name).getVisibility());
+        assertEquals(View.VISIBLE, me.findViewById(R.id.tv_register).getVisibility());
+        assertEquals("0.00", text(me, R.id.tv_galaxy_treasure));
+        assertEquals("0.00", text(me, R.id.tv_balance));
+    }
+
+    @Test
+    public void cancellingTheAccountDeletesItOnTheServer() {
+        signIn("newbie", "abc123456");
+        SettingActivity setting = launch(SettingActivity.class);
+        confirm(setting, R.id.tv_cancel_account, "是否注销账户？一经注销无法恢复，请谨慎操作！");
+        waitForToast("注销成功");
+        assertTrue(DefaultSp.getUserTokenIsEmpty());
+        assertTrue(member("newbie").get("deleted").getAsBoolean());
+        assertThrows(IllegalArgumentException.class, () -> server.login("newbie", "abc123456"));
+    }
+
+    @Test
+    public void agreementPagesAboutAndTheAccountPageOpen() throws Exception {
+        SettingActivity setting = launch(SettingActivity.class);
+        String[] titles = {"用户协议", "隐私政策"};
+        int[] rows = {R.id.tv_agreement, R.id.tv_privacy_policy};
+        String[] urls = {ServerConfig.USER_AGREEMENT, ServerConfig.PRIVACY_POLICY};
+        for (int i = 0; i < rows.length; i++) {
+            click(view(setting, rows[i]));
+            WebViewActivity web = follow(setting, WebViewActivity.class);
+            assertEquals(titles[i], text(web.getWindow().getDecorView(), R.id.commom_title));
+            assertEquals(urls[i], shadowOf((WebView) view(web, R.id.web_view)).getLastLoadedUrl());
+            try (InputStream page = new URL(urls[i]).openStream()) {
+                assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("<h3>" + titles[i]));
+            }
+        }
+
+        click(view(setting, R.id.tv_about));
+        AboutUsActivity about = follow(setting, AboutUsActivity.class);
+        assertEquals(app.getString(R.string.app_name), text(about.getWindow().getDecorView(), R.id.tv_app_name));
+        assertEquals("版本号：V" + BuildConfig.VERSION_NAME, text(about.getWindow().getDecorView(), R.id.tv_version));
+
+        click(view(setting, R.id.tv_account_manage));
+        assertEquals("请登录", lastToast());
+        signIn("galaxy01", "abc123456");
+        tapAgain(view(setting, R.id.tv_account_manage));
+        AccountManageActivity account = follow(setting, AccountManageActivity.class);
+        assertEquals("星河用户", text(account.getWindow().getDecorView(), R.id.tv_nick_name));
+    }
+}
