@@ -93,7 +93,8 @@ public class GoodsDetailTest extends BrowsingCase {
         WebView text = view(detail, R.id.product_spe_web);
         assertEquals(View.VISIBLE, text.getVisibility());
         assertEquals(View.GONE, specs.getVisibility());
-        assertTrue(shadowOf(text).getLastLoadDataWithBaseURL().data.contains("产地直发、明前采摘"));
+        String page = shadowOf(text).getLastLoadDataWithBaseURL().data;
+        assertTrue(page, page.contains("<h2>西湖龙井 明前绿茶</h2>") && page.contains("<li>包装：礼盒装</li>"));
 
         waitUntil("the first review", () -> "新人".equals(text(detail, R.id.tv_user_name)));
         assertEquals("用户评价 (3)", text(detail, R.id.tv_user_score));

@@ -99,12 +99,14 @@ public class InviteTest extends MemberTestCase {
         scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
         waitUntil("the second page", () -> list.getAdapter().getItemCount() == 22);
 
+        System.out.println("DBG0 " + list.getAdapter().getItemCount() + " y=" + scroll.getScrollY() + " h=" + scroll.getChildAt(0).getHeight());
         click(view(invite, R.id.tv_direct_list));
         waitUntil("the team", () -> list.getAdapter().getItemCount() == 20);
         first = list.getChildAt(0);
         assertEquals("团队业绩(今日)：", ((TextView) first.findViewById(R.id.tv_1)).getText().toString());
         assertEquals("0.00", ((TextView) first.findViewById(R.id.tv_team_total)).getText().toString());
         scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        for (String f : new String[]{"mLoading","mNoMoreData","mEnableLoadMore","mRefreshing"}) { try { java.lang.reflect.Field fl = com.scwang.smartrefresh.layout.SmartRefreshLayout.class.getDeclaredField(f); fl.setAccessible(true); System.out.println("DBG " + f + "=" + fl.get(view(invite, R.id.base_smart))); } catch (Exception e) {} }
         System.out.println("DBG " + list.getAdapter().getItemCount() + " y=" + scroll.getScrollY() + " h=" + scroll.getChildAt(0).getHeight() + " sh=" + scroll.getHeight()+ " can=" + scroll.canScrollVertically(1));
         waitUntil("the team's second page", () -> list.getAdapter().getItemCount() == 23);
     }

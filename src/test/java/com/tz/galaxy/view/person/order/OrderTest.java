@@ -1,6 +1,7 @@
 package com.tz.galaxy.view.person.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.base.core.ui.CommonPagerAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tz.galaxy.R;
 import com.tz.galaxy.dialog.CommonTipDialog;
+import com.tz.galaxy.dialog.SelectPaymentMethodDialog;
 import com.tz.galaxy.view.cart.CartCase;
 
 import org.junit.Test;
@@ -123,6 +125,81 @@ public class OrderTest extends CartCase {
         assertEquals(4, order("galaxy01", shipped).get("status"));
         click(withText(row, "立即评价"));
         assertEquals(EvaluateSendActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void orderDetailShowsTheRowsOfItsStatusTheGoodsAndTheActions() {
+        signIn("galaxy01", "abc123456");
+        String no = placeOrder(2004, 3005, 2, "周末送达");
+        payFromBalance(no, "123456");
+        server.ship(no, "圆通速递", "YT2002", "运输中");
+        OrderActivity a = orders(0);
+        click(row(tab(a, 0, 1), 0));
+        OrderDetailsActivity d = follow(a, OrderDetailsActivity.class);
+        View v = d.getWindow().getDecorView();
+        waitUntil("the order", () -> "待收货".equals(text(v, R.id.tv_status)));
+        assertEquals(no, text(v, R.id.tv_order_no));
+        assertEquals("余额", text(v, R.id.tv_pay_type));
+        assertTrue(v.findViewById(R.id.view_send_time).isShown());
+        assertFalse(v.findViewById(R.id.rl_confirm_time).isShown());
+        assertEquals("张三", text(v, R.id.tv_address_name));
+        assertEquals("浙江省杭州市西湖区文三路100号", text(v, R.id.tv_address));
+        assertEquals("189.80", text(v, R.id.order_total));
+        assertEquals("10.00", text(v, R.id.tv_yunfei));
+        boolean shown = v.findViewById(R.id.ll_price_details).isShown();
+        click(view(d, R.id.order_total));
+        assertEquals(!shown, v.findViewById(R.id.ll_price_details).isShown());
+        assertEquals(Arrays.asList("查看物流", "确认收货", "联系客服"), buttons(v));
+
+        RecyclerView goods = view(d, R.id.rv_child);
+        View item = row(goods, 0);
+        assertEquals("智利车厘子 2斤装", text(item, R.id.tv_goods_name));
+        assertFalse(item.findViewById(R.id.tv_after_sale).isShown());
+        click(item.findViewById(R.id.tv_remark));
+        assertEquals("周末送达", text(latestDialog().getWindow().getDecorView(), R.id.tv_content));
+        latestDialog().dismiss();
+        click(item);
+        Intent goodsDetail = shadowOf(d).getNextStartedActivity();
+        assertEquals(2004, goodsDetail.getIntExtra("id", 0));
+
+        click(withText(v.findViewById(R.id.ll_deal), "确认收货"));
+        click(view(latestDialog(), R.id.tv_continue));
+        waitUntil("received", () -> "待评价".equals(text(v, R.id.tv_status)));
+        assertTrue(v.findViewById(R.id.rl_confirm_time).isShown());
+        View received = row(view(d, R.id.rv_child), 0);
+        assertEquals("申请售后", text(received, R.id.tv_after_sale));
+        click(received.findViewById(R.id.tv_after_sale));
+        assertEquals(com.tz.galaxy.view.person.order.refund.ReturnGoodsActivity.class.getName(),
+                shadowOf(d).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void unpaidOrderIsPaidFromTheListThroughThePaymentDialog() {
+        signIn("galaxy01", "abc123456");
+        String no = placeOrder(2005, 3007, 1, "");
+        OrderActivity a = orders(1);
+        click(withText(row(tab(a, 1, 1), 0), "去付款"));
+        Dialog pay = latestDialog();
+        assertTrue(pay instanceof SelectPaymentMethodDialog);
+        View p = pay.getWindow().getDecorView();
+        waitUntil("the pay types and balances", () -> p.findViewById(R.id.view_galaxy_coupon).isShown()
+                && "(余额: 300.00)".equals(text(p, R.id.tv_galaxy_coupon_amount)));
+        assertTrue(p.findViewById(R.id.view_balance).isShown());
+        assertFalse(p.findViewById(R.id.view_wechat).isShown() || p.findViewById(R.id.view_ali).isShown()
+                || p.findViewById(R.id.view_galaxy_treasure).isShown());
+        click(p.findViewById(R.id.view_galaxy_coupon));
+        click(p.findViewById(R.id.btn_submit));
+        payPassword("111111");
+        waitForToast("支付密码错误");
+        assertEquals(1, order("galaxy01", no).get("status"));
+        payPassword("123456");
+        waitUntil("paid", () -> !pay.isShowing());
+        assertEquals(32, server.balance("galaxy01", 3), 0.001);
+        assertEquals(2, order("galaxy01", no).get("status"));
+        assertEquals(com.tz.galaxy.view.home.PaymentSuccessfulActivity.class.getName(),
+                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        tab(a, 1, 0);
+        tab(a, 2, 1);
     }
 
     protected static java.util.List<String> buttons(View row) {
