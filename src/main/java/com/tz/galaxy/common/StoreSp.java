@@ -54,6 +54,6 @@ public class StoreSp {
 
     public static UserBean getUserBean() {
         String json = sp().getString(USER_BEAN, null);
-        return json == null ? null : new Gson().fromJson(json, UserBean.class);
+        return json == null ? new UserBean() : new Gson().fromJson(json, UserBean.class);
     }
 }

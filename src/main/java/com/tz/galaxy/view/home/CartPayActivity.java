@@ -278,6 +278,10 @@ public class CartPayActivity extends BaseActivity implements PayResultListener {
                         for (OrderConfirmBean.ShopCartOrdersBean shop : data.getShopCartOrders())
                             for (OrderConfirmBean.ShopCartOrdersBean.ShopCartItemDiscountsBean group : shop.getShopCartItemDiscounts())
                                 orderItems.addAll(group.getShopCartItems());
+                        // A requote (e.g. another address) keeps the remarks typed on the lines.
+                        for (OrderItemBean shown : mAdapter.getData())
+                            for (OrderItemBean item : orderItems)
+                                if (item.getProdId() == shown.getProdId()) item.content = shown.content;
                         mAdapter.setNewData(orderItems);
                         tvGoodsNum.setText("共" + data.getTotalCount() + "件");
                         tvTotalAmount.setText("¥" + StringUtils.format2(data.getActualTotal()));

@@ -74,10 +74,8 @@ public class AccountManageActivity extends BaseActivity {
     @Override
     public void initData() {
         UserBean user = StoreSp.getUserBean();
-        if (user != null) {
-            GlideUtil.loadUserImage(ivHead, user.pic, mActivity);
-            tvNickName.setText(user.nickName);
-        }
+        GlideUtil.loadUserImage(ivHead, user.pic, mActivity);
+        tvNickName.setText(user.nickName);
     }
 
     @Override

@@ -1,8 +1,9 @@
 package com.tz.galaxy.view.cart;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -12,8 +13,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.base.core.net.RetrofitClient;
+import com.base.core.ui.CommonPagerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.tz.galaxy.MainActivity;
@@ -22,81 +26,106 @@ import com.tz.galaxy.ShopTestCase;
 import com.tz.galaxy.api.MallApi;
 import com.tz.galaxy.dialog.VerifyDialog;
 import com.tz.galaxy.view.home.GoodsDetailActivity;
+import com.tz.galaxy.view.person.order.OrderActivity;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
-/** Steps shared by the cart, checkout and order tests. */
+/** Steps shared by the cart, checkout and order tests; they run as galaxy01 (u1001). */
 public abstract class CartCase extends ShopTestCase {
+    protected static MallApi api() {
+        return RetrofitClient.createApi(MallApi.class);
+    }
 
-    /** The main screen on the cart tab, its lines loaded. */
+    protected void signIn() {
+        signIn("galaxy01", "abc123456");
+    }
+
+    protected static Map<String, Object> map(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
+    }
+
+    /** Setup through the app's own API: a cart line. */
+    protected void addToCart(int skuId, int count) {
+        assertEquals(200, api().addCart(map("basketId", 0, "count", count, "skuId", skuId)).blockingFirst().code);
+    }
+
+    /** Setup through the app's own API: one SKU ordered to the default address; its number. */
+    protected String placeOrder(int prodId, int skuId, int count, String remarks) {
+        Map<String, Object> item = map("prodCount", count, "prodId", prodId, "skuId", skuId);
+        assertEquals(200, api().confirmOrder(map("orderItem", item, "addrId", 0)).blockingFirst().code);
+        Object shop = Collections.singletonList(map("prodId", prodId, "remarks", remarks));
+        return api().submitOrder(map("orderShopParam", shop)).blockingFirst().data.orderNumbers;
+    }
+
+    /** Setup through the app's own API: orders paid from the balance. */
+    protected void payFromBalance(String orderNumbers) {
+        Map<String, Object> pay = map("orderNumbers", orderNumbers, "payType", 3, "payPassword", "123456");
+        assertEquals(200, api().pay(pay).blockingFirst().code);
+    }
+
+    /** The main screen on the cart tab. */
     protected View openCart() {
         server.clearAds("masking");
         server.setVersion(105, "1.0.5");
         MainActivity main = launch(MainActivity.class);
         ((RadioButton) view(main, R.id.rd_cart)).setChecked(true);
         idle();
-        View cart = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CartFragment) cart = f.getView();
+            if (f instanceof CartFragment) return f.getView();
         }
-        assertNotNull(cart);
-        return cart;
-    }
-
-    /** Orders one SKU to the default address through the app's own API (a setup step); its number. */
-    protected String placeOrder(int prodId, int skuId, int count, String remarks) {
-        MallApi api = RetrofitClient.createApi(MallApi.class);
-        Map<String, Object> item = new HashMap<>();
-        item.put("prodCount", count);
-        item.put("prodId", prodId);
-        item.put("skuId", skuId);
-        Map<String, Object> confirm = new HashMap<>();
-        confirm.put("orderItem", item);
-        confirm.put("addrId", 0);
-        assertEquals(200, api.confirmOrder(confirm).blockingFirst().code);
-        Map<String, Object> shop = new HashMap<>();
-        shop.put("prodId", prodId);
-        shop.put("remarks", remarks);
-        Map<String, Object> submit = new HashMap<>();
-        submit.put("orderShopParam", java.util.Collections.singletonList(shop));
-        return api.submitOrder(submit).blockingFirst().data.orderNumbers;
-    }
-
-    /** Pays orders from the balance (a setup step). */
-    protected void payFromBalance(String orderNumbers, String psw) {
-        Map<String, Object> map = new HashMap<>();
-        map.put("orderNumbers", orderNumbers);
-        map.put("payType", 3);
-        map.put("payPassword", psw);
-        assertEquals(200, RetrofitClient.createApi(MallApi.class).pay(map).blockingFirst().code);
-    }
-
-    /** The server's record of one order as the app's order row. */
-    protected Map<String, Object> order(String userName, String orderNumber) {
-        for (Map<String, Object> o : server.orders(userName)) if (orderNumber.equals(o.get("orderNumber"))) return o;
-        throw new AssertionError("no order " + orderNumber);
+        throw new AssertionError("no cart tab");
     }
 
     /** A goods detail as the home screen opens it, loaded. */
     protected GoodsDetailActivity detail(int prodId) {
         Intent i = new Intent(app, GoodsDetailActivity.class).putExtra("id", prodId).putExtra("isShowCart", true);
         GoodsDetailActivity d = launch(GoodsDetailActivity.class, i);
-        waitUntil("the goods", () -> text(d.getWindow().getDecorView(), R.id.tv_name).length() > 0);
+        waitUntil("the goods", () -> text(d, R.id.tv_name).length() > 0);
         return d;
     }
 
-    /** The pay password typed into the dialog the payment asks for. */
+    protected OrderActivity orders(int position) {
+        return launch(OrderActivity.class, new Intent(app, OrderActivity.class).putExtra("position", position));
+    }
+
+    /** The list of an order tab, shown and loaded with this many rows. */
+    protected RecyclerView tab(OrderActivity a, int position, int rows) {
+        ViewPager pager = view(a, R.id.vp_order);
+        pager.setCurrentItem(position, false);
+        idle();
+        RecyclerView list = ((CommonPagerAdapter) pager.getAdapter()).getItem(position).getView().findViewById(R.id.base_list);
+        waitUntil(rows + " orders", () -> data(list).size() == rows);
+        return list;
+    }
+
+    protected static List<?> data(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+    }
+
+    /** The last dialog of this type that is showing, or null. */
+    @SuppressWarnings("unchecked")
+    protected <D extends Dialog> D shown(Class<D> type) {
+        List<Dialog> all = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = all.size() - 1; i >= 0; i--) if (type.isInstance(all.get(i)) && all.get(i).isShowing()) return (D) all.get(i);
+        return null;
+    }
+
+    /** The pay password typed into the dialog the payment asks for, and confirmed. */
     protected void payPassword(String psw) {
-        waitUntil("the pay password", () -> latestDialog() instanceof VerifyDialog && latestDialog().isShowing());
-        Dialog d = latestDialog();
+        waitUntil("the pay password", () -> shown(VerifyDialog.class) != null);
+        Dialog d = shown(VerifyDialog.class);
         ((TextView) d.findViewById(R.id.et_psw)).setText(psw);
         click(d.findViewById(R.id.tv_confirm));
     }
 
-    /** The first view under root showing exactly this text. */
+    /** The first shown view under root with exactly this text. */
     protected static <V extends View> V withText(View root, String text) {
         V v = find(root, text);
         assertNotNull("nothing shows " + text, v);
@@ -110,11 +139,9 @@ public abstract class CartCase extends ShopTestCase {
     @SuppressWarnings("unchecked")
     private static <V extends View> V find(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return (V) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                V hit = find(((ViewGroup) v).getChildAt(i), text);
-                if (hit != null) return hit;
-            }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            V hit = find(((ViewGroup) v).getChildAt(i), text);
+            if (hit != null) return hit;
         }
         return null;
     }
@@ -129,10 +156,10 @@ public abstract class CartCase extends ShopTestCase {
         return h.itemView;
     }
 
-    /** The row of a list that shows this text. */
+    /** The row of a list that shows this text, or null. */
     protected View rowWith(RecyclerView list, String text) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) if (find(row(list, i), text) != null) return row(list, i);
-        throw new AssertionError("no row shows " + text);
+        return null;
     }
 
     /** The text of view id in each row of a list. */
@@ -146,29 +173,31 @@ public abstract class CartCase extends ShopTestCase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** A part of the server's state as records, e.g. rows("carts"), rows("orders"). */
-    protected List<Map<String, Object>> rows(String part, String userId) {
-        List<Map<String, Object>> all = new Gson().fromJson(server.state(part),
-                new TypeToken<List<Map<String, Object>>>() {}.getType());
-        List<Map<String, Object>> mine = new ArrayList<>();
-        for (Map<String, Object> r : all) if (userId.equals(r.get("userId"))) mine.add(r);
-        return mine;
+    protected static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
     }
 
-    /** The user's cart as skuId → count. */
-    protected Map<Integer, Integer> cartOf(String userId) {
-        Map<Integer, Integer> out = new java.util.TreeMap<>();
-        for (Map<String, Object> b : rows("carts", userId))
-            out.put(((Number) b.get("skuId")).intValue(), ((Number) b.get("prodCount")).intValue());
+    protected static String text(Dialog d, int id) {
+        return text(d.getWindow().getDecorView(), id);
+    }
+
+    /** The records of u1001 in a part of the server's state, e.g. mine("carts"), mine("orders"). */
+    protected List<Map<String, Object>> mine(String part) {
+        List<Map<String, Object>> all = new Gson().fromJson(server.state(part), new TypeToken<List<Map<String, Object>>>() {}.getType());
+        all.removeIf(r -> !"u1001".equals(r.get("userId")));
+        return all;
+    }
+
+    /** u1001's cart as skuId → count. */
+    protected Map<Integer, Integer> cart() {
+        Map<Integer, Integer> out = new TreeMap<>();
+        for (Map<String, Object> b : mine("carts")) out.put(((Number) b.get("skuId")).intValue(), ((Number) b.get("prodCount")).intValue());
         return out;
     }
 
-    /** Puts a line in the signed-in user's cart through the app's own API (a setup step). */
-    protected void addToCart(int skuId, int count) {
-        Map<String, Object> map = new HashMap<>();
-        map.put("basketId", 0);
-        map.put("count", count);
-        map.put("skuId", skuId);
-        assertEquals(200, RetrofitClient.createApi(MallApi.class).addCart(map).blockingFirst().code);
+    /** The server's order of galaxy01 as the app's order row. */
+    protected Map<String, Object> order(String orderNumber) {
+        for (Map<String, Object> o : server.orders("galaxy01")) if (orderNumber.equals(o.get("orderNumber"))) return o;
+        throw new AssertionError("no order " + orderNumber);
     }
 }

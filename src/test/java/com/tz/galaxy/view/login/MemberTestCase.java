@@ -4,13 +4,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.base.core.ui.BaseActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -54,6 +57,18 @@ public abstract class MemberTestCase extends ShopTestCase {
         idle();
     }
 
+    /** The address the screen's web view was told to load. */
+    protected static String loadedUrl(Activity web) {
+        return shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl();
+    }
+
+    /** Forgets the screens that {@code screen} has started so far. */
+    protected static void dropStarted(Activity screen) {
+        while (shadowOf(screen).getNextStartedActivity() != null) {
+            shadowOf(screen).getNextStartedActivityForResult();
+        }
+    }
+
     /** Hands what {@code to} finished with back to {@code from}, which started it for a result. */
     protected void returnResult(Activity from, Activity to) {
         assertTrue(to.isFinishing());
@@ -75,6 +90,18 @@ public abstract class MemberTestCase extends ShopTestCase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    protected static String title(BaseActivity screen) {
+        return screen.base_title.tvCenter.getText().toString();
+    }
+
+    protected String text(Activity screen, int id) {
+        return ((TextView) view(screen, id)).getText().toString();
+    }
+
+    protected String text(Dialog dialog, int id) {
+        return ((TextView) view(dialog, id)).getText().toString();
+    }
+
     private long lastTap;
 
     @Override
@@ -83,8 +110,10 @@ public abstract class MemberTestCase extends ShopTestCase {
         super.click(v);
     }
 
-    /** Taps the same button again once a second has passed since the last tap: the app ignores
-     * quicker taps, timed on the wall clock. */
+    /**
+     * Taps the same button again once a second has passed since the last tap: the app ignores
+     * quicker taps, timed on the wall clock.
+     */
     protected void tapAgain(View v) {
         long wait = 1010 - (System.nanoTime() - lastTap) / 1_000_000;
         try {

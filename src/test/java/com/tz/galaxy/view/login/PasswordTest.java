@@ -34,7 +34,7 @@ public class PasswordTest extends MemberTestCase {
         LoginActivity login = launch(LoginActivity.class);
         click(view(login, R.id.tv_forget_psw));
         ForgetPswActivity forget = follow(login, ForgetPswActivity.class);
-        assertEquals("忘记密码", forget.base_title.tvCenter.getText().toString());
+        assertEquals("忘记密码", title(forget));
         TextView commit = fill(forget, "galaxy01", "13800138000", "newpass1", "newpass2");
         click(commit);
         assertEquals("输入的新密码与确认密码不一致，请检查", lastToast());
@@ -57,7 +57,7 @@ public class PasswordTest extends MemberTestCase {
         AccountManageActivity account = launch(AccountManageActivity.class);
         click(view(account, R.id.tv_forget_pay_psw));
         ForgetPswActivity forget = follow(account, ForgetPswActivity.class);
-        assertEquals("忘记支付密码", forget.base_title.tvCenter.getText().toString());
+        assertEquals("忘记支付密码", title(forget));
         // the phone must be the account's own
         TextView commit = fill(forget, "galaxy01", "13900139000", "135790", "135790");
         click(commit);
@@ -67,7 +67,7 @@ public class PasswordTest extends MemberTestCase {
         tapAgain(commit);
         waitUntil("the reset screen closes", forget::isFinishing);
         assertTrue(DefaultSp.getUserTokenIsEmpty());
-        assertNull(StoreSp.getUserBean());
+        assertNull(StoreSp.getUserBean().userName);
         assertEquals("135790", member("galaxy02").get("payPassword").getAsString());
         assertEquals("abc123456", member("galaxy02").get("password").getAsString());
     }

@@ -3,12 +3,10 @@ package com.tz.galaxy.view.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.base.core.ui.WebViewActivity;
@@ -85,8 +83,8 @@ public class RegisterTest extends MemberTestCase {
         RegisterActivity register = launch(RegisterActivity.class);
         click(view(register, R.id.tv_agreement));
         WebViewActivity web = follow(register, WebViewActivity.class);
-        assertEquals("示例平台用户协议", text(web.getWindow().getDecorView(), R.id.commom_title));
-        assertEquals(ServerConfig.USER_AGREEMENT, shadowOf((WebView) view(web, R.id.web_view)).getLastLoadedUrl());
+        assertEquals("示例平台用户协议", text(web, R.id.commom_title));
+        assertEquals(ServerConfig.USER_AGREEMENT, loadedUrl(web));
     }
 
     private void assertLinkColoured(TextView view, String link) {

@@ -59,9 +59,7 @@ public class SignInTest extends MemberTestCase {
         waitUntil("the expired-sign-in dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("登录失效", shadowOf(dialog).getMessage().toString());
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // drop what the main screen started itself
-        }
+        dropStarted(main);
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(1, ShadowDialog.getShownDialogs().size());
         assertTrue(DefaultSp.getUserTokenIsEmpty());

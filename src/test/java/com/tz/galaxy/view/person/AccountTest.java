@@ -79,7 +79,7 @@ public class AccountTest extends MemberTestCase {
         click(view(edit, R.id.tv_sure));
         waitUntil("the name is saved", edit::isFinishing);
         returnResult(account, edit);
-        assertEquals("银河旅人", text(account.getWindow().getDecorView(), R.id.tv_nick_name));
+        assertEquals("银河旅人", text(account, R.id.tv_nick_name));
         assertEquals("银河旅人", member("galaxy01").get("nickName").getAsString());
         waitUntil("the new name on the me tab", () -> "银河旅人".equals(text(me, R.id.tv_user_name)));
     }
@@ -98,7 +98,7 @@ public class AccountTest extends MemberTestCase {
         AccountManageActivity account = launch(AccountManageActivity.class);
         click(view(account, R.id.tv_pay_psw));
         ModifyPswActivity modify = follow(account, ModifyPswActivity.class);
-        assertEquals("修改支付密码", modify.base_title.tvCenter.getText().toString());
+        assertEquals("修改支付密码", title(modify));
         change(modify, "123456", "112233");
         waitForToast("原密码错误");
         change(modify, "654321", "112233");
@@ -112,7 +112,7 @@ public class AccountTest extends MemberTestCase {
         account = launch(AccountManageActivity.class);
         click(view(account, R.id.tv_login_psw));
         modify = follow(account, ModifyPswActivity.class);
-        assertEquals("修改密码", modify.base_title.tvCenter.getText().toString());
+        assertEquals("修改密码", title(modify));
         change(modify, "abc123456", "xyz98765");
         waitUntil("the screen closes", modify::isFinishing);
         assertTrue(DefaultSp.getUserTokenIsEmpty());

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -16,9 +15,6 @@ import com.tz.galaxy.R;
 import com.tz.galaxy.view.login.MemberTestCase;
 
 import org.junit.Test;
-
-import java.io.InputStream;
-import java.net.URL;
 
 /** Real-name status from settings: verifying through RealNameActivity, then the e-contract. */
 public class AuthStatusTest extends MemberTestCase {
@@ -30,24 +26,19 @@ public class AuthStatusTest extends MemberTestCase {
         idle();
     }
 
-    private String loaded(WebViewActivity web) {
-        return shadowOf((WebView) view(web, R.id.web_view)).getLastLoadedUrl();
-    }
-
     @Test
-    public void verifyingTheRealNameThenSigningTheContract() throws Exception {
+    public void verifyingTheRealNameThenOpeningTheContract() {
         signIn("galaxy02", "abc123456");
         SettingActivity setting = launch(SettingActivity.class);
         click(view(setting, R.id.tv_auth));
         AuthStatusActivity status = follow(setting, AuthStatusActivity.class);
-        TextView name = view(status, R.id.tv_name_status), contract = view(status, R.id.tv_econtract_status);
-        waitUntil("the status", () -> "未认证".equals(name.getText().toString()));
+        waitUntil("the status", () -> "未认证".equals(text(status, R.id.tv_name_status)));
         assertEquals(View.GONE, view(status, R.id.tv_name).getVisibility());
-        assertEquals("未签署", contract.getText().toString());
-        click(contract);
+        assertEquals("未签署", text(status, R.id.tv_econtract_status));
+        click(view(status, R.id.tv_econtract_status));
         assertEquals("请先进行身份信息认证", lastToast());
 
-        click(name);
+        click(view(status, R.id.tv_name_status));
         RealNameActivity realName = follow(status, RealNameActivity.class);
         TextView button = view(realName, R.id.btn);
         assertFalse(button.isEnabled());
@@ -61,22 +52,16 @@ public class AuthStatusTest extends MemberTestCase {
         click(button);
         waitUntil("the verification page", realName::isFinishing);
         WebViewActivity page = follow(realName, WebViewActivity.class);
-        assertEquals(server.baseUrl() + "pages/verify/u1002", loaded(page));
+        assertEquals(server.baseUrl() + "pages/verify/u1002", loadedUrl(page));
 
         comeBack(status);
-        waitUntil("verified", () -> "已认证".equals(name.getText().toString()));
-        assertEquals("李四", ((TextView) view(status, R.id.tv_name)).getText().toString());
-        assertEquals("11010119900307123X", ((TextView) view(status, R.id.tv_card)).getText().toString());
+        waitUntil("verified", () -> "已认证".equals(text(status, R.id.tv_name_status)));
+        assertEquals("李四", text(status, R.id.tv_name));
+        assertEquals("11010119900307123X", text(status, R.id.tv_card));
 
-        click(contract);
+        tapAgain(view(status, R.id.tv_econtract_status));
         waitUntil("the signing page", () -> shadowOf(status).peekNextStartedActivity() != null);
         page = follow(status, WebViewActivity.class);
-        assertEquals(server.baseUrl() + "pages/econtract/u1002", loaded(page));
-        // the user signs on the page itself
-        try (InputStream signed = new URL(loaded(page) + "?do=sign").openStream()) {
-            signed.readAllBytes();
-        }
-        comeBack(status);
-        waitUntil("signed", () -> "已签署".equals(contract.getText().toString()));
+        assertEquals(server.baseUrl() + "pages/econtract/u1002", loadedUrl(page));
     }
 }

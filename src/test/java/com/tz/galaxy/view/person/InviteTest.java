@@ -1,6 +1,7 @@
 package com.tz.galaxy.view.person;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -11,7 +12,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,10 +45,6 @@ public class InviteTest extends MemberTestCase {
                 new RGBLuminanceSource(b.getWidth(), b.getHeight(), pixels)))).getText();
     }
 
-    private String text(InviteActivity invite, int id) {
-        return text(invite.getWindow().getDecorView(), id);
-    }
-
     @Test
     public void invitationShowsItsCodeAndQrCodeCopiesThemAndSavesThePoster() throws Exception {
         signIn("galaxy01", "abc123456");
@@ -69,17 +65,18 @@ public class InviteTest extends MemberTestCase {
 
         click(view(invite, R.id.iv_share_poster));
         Dialog poster = latestDialog();
-        assertEquals("邀请码：GX8888", ((TextView) view(poster, R.id.tv_invite_code)).getText().toString());
-        assertEquals("邀请UID：10001", ((TextView) view(poster, R.id.tv_invite_uid)).getText().toString());
-        waitUntil("the poster's QR code", () -> ((ImageView) view(poster, R.id.iv_qr_code)).getDrawable() instanceof BitmapDrawable);
-        assertEquals(link, qrText(view(poster, R.id.iv_qr_code)));
+        assertEquals("邀请码：GX8888", text(poster, R.id.tv_invite_code));
+        assertEquals("邀请UID：10001", text(poster, R.id.tv_invite_uid));
+        ImageView posterQr = view(poster, R.id.iv_qr_code);
+        waitUntil("the poster's QR code", () -> posterQr.getDrawable() instanceof BitmapDrawable);
+        assertEquals(link, qrText(posterQr));
         click(view(poster, R.id.tv_save_img));
         assertEquals("图片已保存", lastToast());
         File[] saved = app.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().endsWith(".jpg") && saved[0].length() > 0);
         click(view(poster, R.id.iv_close));
-        assertTrue(!poster.isShowing());
+        assertFalse(poster.isShowing());
     }
 
     @Test
@@ -93,21 +90,19 @@ public class InviteTest extends MemberTestCase {
         NestedScrollView scroll = view(invite, R.id.scroll_view);
         waitUntil("the direct invites", () -> list.getAdapter().getItemCount() == 20 && list.getChildCount() > 0);
         View first = list.getChildAt(0);
-        assertEquals("小星", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("139****9000", ((TextView) first.findViewById(R.id.tv_phone)).getText().toString());
-        assertEquals("个人下单量：", ((TextView) first.findViewById(R.id.tv_1)).getText().toString());
+        assertEquals("小星", text(first, R.id.tv_name));
+        assertEquals("139****9000", text(first, R.id.tv_phone));
+        assertEquals("个人下单量：", text(first, R.id.tv_1));
         scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
         waitUntil("the second page", () -> list.getAdapter().getItemCount() == 22);
 
-        System.out.println("DBG0 " + list.getAdapter().getItemCount() + " y=" + scroll.getScrollY() + " h=" + scroll.getChildAt(0).getHeight());
         click(view(invite, R.id.tv_direct_list));
         waitUntil("the team", () -> list.getAdapter().getItemCount() == 20);
         first = list.getChildAt(0);
-        assertEquals("团队业绩(今日)：", ((TextView) first.findViewById(R.id.tv_1)).getText().toString());
-        assertEquals("0.00", ((TextView) first.findViewById(R.id.tv_team_total)).getText().toString());
+        assertEquals("团队业绩(今日)：", text(first, R.id.tv_1));
+        assertEquals("0.00", text(first, R.id.tv_team_total));
+        scroll.scrollTo(0, 0);
         scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
-        for (String f : new String[]{"mLoading","mNoMoreData","mEnableLoadMore","mRefreshing"}) { try { java.lang.reflect.Field fl = com.scwang.smartrefresh.layout.SmartRefreshLayout.class.getDeclaredField(f); fl.setAccessible(true); System.out.println("DBG " + f + "=" + fl.get(view(invite, R.id.base_smart))); } catch (Exception e) {} }
-        System.out.println("DBG " + list.getAdapter().getItemCount() + " y=" + scroll.getScrollY() + " h=" + scroll.getChildAt(0).getHeight() + " sh=" + scroll.getHeight()+ " can=" + scroll.canScrollVertically(1));
         waitUntil("the team's second page", () -> list.getAdapter().getItemCount() == 23);
     }
 

@@ -36,19 +36,18 @@ public class MainAndSubAccountTest extends MemberTestCase {
         assertEquals("u1001", member("newbie").get("parentId").getAsString());
     }
 
-    /** Taps 归集 on the first row and gives the pay password; returns the confirm dialog. */
-    private Dialog collect(ChildUserActivity children, String payPassword) {
+    /** Taps 归集 on the first row, gives the pay password and confirms. */
+    private void collect(ChildUserActivity children, String payPassword) {
         RecyclerView list = view(children, R.id.base_list);
         click(list.getChildAt(0).findViewById(R.id.tv_edit));
         Dialog verify = latestDialog();
-        assertEquals("支付密码", ((TextView) view(verify, R.id.tv_unit)).getText().toString());
-        assertEquals("确认归集", ((TextView) view(verify, R.id.tv_confirm)).getText().toString());
+        assertEquals("支付密码", text(verify, R.id.tv_unit));
+        assertEquals("确认归集", text(verify, R.id.tv_confirm));
         type(view(verify, R.id.et_psw), payPassword);
         click(view(verify, R.id.tv_confirm));
         Dialog confirm = latestDialog();
-        assertEquals("确认归集吗？", ((TextView) view(confirm, R.id.tv_info)).getText().toString());
+        assertEquals("确认归集吗？", text(confirm, R.id.tv_info));
         click(view(confirm, R.id.tv_continue));
-        return verify;
     }
 
     @Test
@@ -59,12 +58,11 @@ public class MainAndSubAccountTest extends MemberTestCase {
         waitUntil("the sub-account", () -> list.getChildCount() == 1
                 && list.getChildAt(0).findViewById(R.id.tv_user_name) != null);
         View row = list.getChildAt(0);
-        assertEquals("登录名:galaxy02", ((TextView) row.findViewById(R.id.tv_user_name)).getText().toString());
-        assertEquals("120.00", ((TextView) row.findViewById(R.id.tv_balance)).getText().toString());
-        assertEquals("120.00", ((TextView) row.findViewById(R.id.tv_galaxy_treasure)).getText().toString());
-        TextView time = row.findViewById(R.id.tv_game_time);
-        String first = time.getText().toString();
-        waitUntil("a tick", () -> !first.equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_game_time)).getText().toString()));
+        assertEquals("登录名:galaxy02", text(row, R.id.tv_user_name));
+        assertEquals("120.00", text(row, R.id.tv_balance));
+        assertEquals("120.00", text(row, R.id.tv_galaxy_treasure));
+        String first = text(row, R.id.tv_game_time);
+        waitUntil("a tick", () -> !first.equals(text(list.getChildAt(0), R.id.tv_game_time)));
 
         collect(children, "654321");
         waitForToast("支付密码错误");
@@ -72,8 +70,7 @@ public class MainAndSubAccountTest extends MemberTestCase {
 
         collect(children, "123456");
         waitForToast("归集成功");
-        waitUntil("the list reloads", () -> "0.00".equals(
-                ((TextView) list.getChildAt(0).findViewById(R.id.tv_balance)).getText().toString()));
+        waitUntil("the list reloads", () -> "0.00".equals(text(list.getChildAt(0), R.id.tv_balance)));
         assertEquals(620.0, server.balance("galaxy01", 1), 0.001);
         assertEquals(0.0, server.balance("galaxy02", 1), 0.001);
     }

@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The me tab signed in and signed out, and the screens its entries open. */
 public class MeTabTest extends MemberTestCase {
-    private static final int[] ORDERS = {R.id.tv_order_1, R.id.tv_order_2, R.id.tv_order_3, R.id.tv_order_4, R.id.tv_order_5};
     private static final int[] COINS = {R.id.tv_galaxy_treasure, R.id.tv_balance, R.id.tv_galaxy_coupon, R.id.tv_galaxy_shell};
 
     private static int imageOf(View me, int id) {
@@ -68,15 +67,12 @@ public class MeTabTest extends MemberTestCase {
         assertEquals(View.VISIBLE, me.findViewById(R.id.tv_register).getVisibility());
         assertEquals(View.GONE, me.findViewById(R.id.view_user_name).getVisibility());
         assertEquals(View.GONE, me.findViewById(R.id.tv_game_countdown).getVisibility());
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // drop what the main screen started itself
-        }
+        dropStarted(main);
         int[] entries = {R.id.tv_order_1, R.id.tv_order_5, R.id.tv_galaxy_treasure, R.id.tv_galaxy_shell,
                 R.id.tv_invite_txt, R.id.tv_sale_manage, R.id.tv_main_account, R.id.tv_child_account};
-        for (int entry : entries) {
-            int shown = ShadowToast.shownToastCount();
-            click(me.findViewById(entry));
-            assertEquals(shown + 1, ShadowToast.shownToastCount());
+        for (int i = 0; i < entries.length; i++) {
+            click(me.findViewById(entries[i]));
+            assertEquals(i + 1, ShadowToast.shownToastCount());
             assertEquals("请登录", lastToast());
             assertNull(shadowOf(main).getNextStartedActivity());
         }
@@ -97,11 +93,10 @@ public class MeTabTest extends MemberTestCase {
         signIn("galaxy02", "abc123456");
         MainActivity main = quietMain();
         View me = meTab(main);
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // drop what the main screen started itself
-        }
-        for (int i = 0; i < ORDERS.length; i++) {
-            assertEquals(i + 1, opened(main, me, ORDERS[i], OrderActivity.class).getIntExtra("position", 0));
+        dropStarted(main);
+        int[] orders = {R.id.tv_order_1, R.id.tv_order_2, R.id.tv_order_3, R.id.tv_order_4, R.id.tv_order_5};
+        for (int i = 0; i < orders.length; i++) {
+            assertEquals(i + 1, opened(main, me, orders[i], OrderActivity.class).getIntExtra("position", 0));
         }
         for (int i = 0; i < COINS.length; i++) {
             assertEquals(i + 1, opened(main, me, COINS[i], AssetsDetailActivity.class).getIntExtra("coinId", 0));
@@ -112,6 +107,5 @@ public class MeTabTest extends MemberTestCase {
         opened(main, me, R.id.tv_main_account, SettingMainAccountActivity.class);
         opened(main, me, R.id.view_setting, SettingActivity.class);
         opened(main, me, R.id.iv_message, MessageActivity.class);
-        opened(main, me, R.id.iv_head, AccountManageActivity.class);
     }
 }

@@ -30,13 +30,13 @@ public class NoticeTest extends MemberTestCase {
         waitUntil("the notices", () -> list.getAdapter().getItemCount() == 3 && list.getChildCount() == 3);
         View top = list.getChildAt(0);
         String date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(1740787200000L));
-        assertEquals("提现规则调整", ((TextView) top.findViewById(R.id.bulletin_title)).getText().toString());
-        assertEquals(date, ((TextView) top.findViewById(R.id.bulletin_date)).getText().toString());
+        assertEquals("提现规则调整", text(top, R.id.bulletin_title));
+        assertEquals(date, text(top, R.id.bulletin_date));
 
         click(top);
         BulletinInfoActivity info = follow(notices, BulletinInfoActivity.class);
-        assertEquals("提现规则调整", ((TextView) view(info, R.id.bulletin_title)).getText().toString());
-        assertEquals(date, ((TextView) view(info, R.id.bulletin_date)).getText().toString());
+        assertEquals("提现规则调整", text(info, R.id.bulletin_title));
+        assertEquals(date, text(info, R.id.bulletin_date));
         String page = shadowOf((WebView) view(info, R.id.bulletin_web)).getLastLoadDataWithBaseURL().data;
         assertTrue(page, page.startsWith("<p>自3月1日起，单笔提现不少于100元"));
 

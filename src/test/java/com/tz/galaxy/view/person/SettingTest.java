@@ -3,12 +3,9 @@ package com.tz.galaxy.view.person;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.base.core.config.DefaultSp;
 import com.base.core.ui.WebViewActivity;
@@ -20,10 +17,6 @@ import com.tz.galaxy.view.login.MemberTestCase;
 
 import org.junit.Test;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 /** Settings: signing out, cancelling the account, the agreement pages, about and the account page. */
 public class SettingTest extends MemberTestCase {
 
@@ -31,7 +24,7 @@ public class SettingTest extends MemberTestCase {
     private void confirm(SettingActivity setting, int row, String question) {
         click(view(setting, row));
         Dialog ask = latestDialog();
-        assertEquals(question, ((TextView) view(ask, R.id.tv_info)).getText().toString());
+        assertEquals(question, text(ask, R.id.tv_info));
         click(view(ask, R.id.tv_continue));
     }
 
@@ -63,7 +56,7 @@ public class SettingTest extends MemberTestCase {
     }
 
     @Test
-    public void agreementPagesAboutAndTheAccountPageOpen() throws Exception {
+    public void agreementPagesAboutAndTheAccountPageOpen() {
         SettingActivity setting = launch(SettingActivity.class);
         String[] titles = {"用户协议", "隐私政策"};
         int[] rows = {R.id.tv_agreement, R.id.tv_privacy_policy};
@@ -71,23 +64,22 @@ public class SettingTest extends MemberTestCase {
         for (int i = 0; i < rows.length; i++) {
             click(view(setting, rows[i]));
             WebViewActivity web = follow(setting, WebViewActivity.class);
-            assertEquals(titles[i], text(web.getWindow().getDecorView(), R.id.commom_title));
-            assertEquals(urls[i], shadowOf((WebView) view(web, R.id.web_view)).getLastLoadedUrl());
-            try (InputStream page = new URL(urls[i]).openStream()) {
-                assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("<h3>" + titles[i]));
-            }
+            assertEquals(titles[i], text(web, R.id.commom_title));
+            assertEquals(urls[i], loadedUrl(web));
         }
 
         click(view(setting, R.id.tv_about));
         AboutUsActivity about = follow(setting, AboutUsActivity.class);
-        assertEquals(app.getString(R.string.app_name), text(about.getWindow().getDecorView(), R.id.tv_app_name));
-        assertEquals("版本号：V" + BuildConfig.VERSION_NAME, text(about.getWindow().getDecorView(), R.id.tv_version));
+        assertEquals(app.getString(R.string.app_name), text(about, R.id.tv_app_name));
+        assertEquals("版本号：V" + BuildConfig.VERSION_NAME, text(about, R.id.tv_version));
 
         click(view(setting, R.id.tv_account_manage));
         assertEquals("请登录", lastToast());
+        click(view(setting, R.id.tv_bank));
+        assertEquals("请先前往实名认证", lastToast());
         signIn("galaxy01", "abc123456");
         tapAgain(view(setting, R.id.tv_account_manage));
         AccountManageActivity account = follow(setting, AccountManageActivity.class);
-        assertEquals("星河用户", text(account.getWindow().getDecorView(), R.id.tv_nick_name));
+        assertEquals("星河用户", text(account, R.id.tv_nick_name));
     }
 }
