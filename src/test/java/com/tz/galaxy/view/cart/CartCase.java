@@ -24,6 +24,7 @@ import com.tz.galaxy.MainActivity;
 import com.tz.galaxy.R;
 import com.tz.galaxy.ShopTestCase;
 import com.tz.galaxy.api.MallApi;
+import com.tz.galaxy.dialog.CommonTipDialog;
 import com.tz.galaxy.dialog.VerifyDialog;
 import com.tz.galaxy.view.home.GoodsDetailActivity;
 import com.tz.galaxy.view.person.order.OrderActivity;
@@ -51,12 +52,11 @@ public abstract class CartCase extends ShopTestCase {
         return m;
     }
 
-    /** Setup through the app's own API: a cart line. */
+    // Setup steps through the app's own API: a cart line, an order of one SKU (its number), a payment.
     protected void addToCart(int skuId, int count) {
         assertEquals(200, api().addCart(map("basketId", 0, "count", count, "skuId", skuId)).blockingFirst().code);
     }
 
-    /** Setup through the app's own API: one SKU ordered to the default address; its number. */
     protected String placeOrder(int prodId, int skuId, int count, String remarks) {
         Map<String, Object> item = map("prodCount", count, "prodId", prodId, "skuId", skuId);
         assertEquals(200, api().confirmOrder(map("orderItem", item, "addrId", 0)).blockingFirst().code);
@@ -64,13 +64,11 @@ public abstract class CartCase extends ShopTestCase {
         return api().submitOrder(map("orderShopParam", shop)).blockingFirst().data.orderNumbers;
     }
 
-    /** Setup through the app's own API: orders paid from the balance. */
     protected void payFromBalance(String orderNumbers) {
         Map<String, Object> pay = map("orderNumbers", orderNumbers, "payType", 3, "payPassword", "123456");
         assertEquals(200, api().pay(pay).blockingFirst().code);
     }
 
-    /** The main screen on the cart tab. */
     protected View openCart() {
         server.clearAds("masking");
         server.setVersion(105, "1.0.5");
@@ -83,7 +81,6 @@ public abstract class CartCase extends ShopTestCase {
         throw new AssertionError("no cart tab");
     }
 
-    /** A goods detail as the home screen opens it, loaded. */
     protected GoodsDetailActivity detail(int prodId) {
         Intent i = new Intent(app, GoodsDetailActivity.class).putExtra("id", prodId).putExtra("isShowCart", true);
         GoodsDetailActivity d = launch(GoodsDetailActivity.class, i);
@@ -109,12 +106,17 @@ public abstract class CartCase extends ShopTestCase {
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
     }
 
-    /** The last dialog of this type that is showing, or null. */
     @SuppressWarnings("unchecked")
     protected <D extends Dialog> D shown(Class<D> type) {
         List<Dialog> all = org.robolectric.shadows.ShadowDialog.getShownDialogs();
         for (int i = all.size() - 1; i >= 0; i--) if (type.isInstance(all.get(i)) && all.get(i).isShowing()) return (D) all.get(i);
         return null;
+    }
+
+    /** The shown confirm dialog answered with its continue button. */
+    protected void confirm() {
+        waitUntil("the confirm dialog", () -> shown(CommonTipDialog.class) != null);
+        click(shown(CommonTipDialog.class).findViewById(R.id.tv_continue));
     }
 
     /** The pay password typed into the dialog the payment asks for, and confirmed. */
@@ -125,7 +127,6 @@ public abstract class CartCase extends ShopTestCase {
         click(d.findViewById(R.id.tv_confirm));
     }
 
-    /** The first shown view under root with exactly this text. */
     protected static <V extends View> V withText(View root, String text) {
         V v = find(root, text);
         assertNotNull("nothing shows " + text, v);
@@ -146,7 +147,6 @@ public abstract class CartCase extends ShopTestCase {
         return null;
     }
 
-    /** Row i of a list as laid out. */
     protected View row(RecyclerView list, int i) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.AT_MOST));
@@ -156,13 +156,11 @@ public abstract class CartCase extends ShopTestCase {
         return h.itemView;
     }
 
-    /** The row of a list that shows this text, or null. */
     protected View rowWith(RecyclerView list, String text) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) if (find(row(list, i), text) != null) return row(list, i);
         return null;
     }
 
-    /** The text of view id in each row of a list. */
     protected List<String> column(RecyclerView list, int id) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) out.add(text(row(list, i), id));
@@ -188,14 +186,12 @@ public abstract class CartCase extends ShopTestCase {
         return all;
     }
 
-    /** u1001's cart as skuId → count. */
     protected Map<Integer, Integer> cart() {
         Map<Integer, Integer> out = new TreeMap<>();
         for (Map<String, Object> b : mine("carts")) out.put(((Number) b.get("skuId")).intValue(), ((Number) b.get("prodCount")).intValue());
         return out;
     }
 
-    /** The server's order of galaxy01 as the app's order row. */
     protected Map<String, Object> order(String orderNumber) {
         for (Map<String, Object> o : server.orders("galaxy01")) if (orderNumber.equals(o.get("orderNumber"))) return o;
         throw new AssertionError("no order " + orderNumber);

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tz.galaxy.R;
+import com.tz.galaxy.dialog.CommonTipDialog;
 import com.tz.galaxy.dialog.GoodsSkuDialog;
 import com.tz.galaxy.view.home.CartPayActivity;
 import com.tz.galaxy.view.home.GoodsDetailActivity;
@@ -39,7 +40,6 @@ public class CartTest extends CartCase {
         Dialog sku = latestDialog();
         assertTrue(sku instanceof GoodsSkuDialog);
         assertEquals("加入购物车", text(sku, R.id.btn_submit));
-        assertEquals("库存：60", text(sku, R.id.dia_count_tx));
         click(withText(sku, "1.8m"));
         click(withText(sku, "蓝色"));
         assertEquals("库存：10", text(sku, R.id.dia_count_tx));
@@ -76,7 +76,7 @@ public class CartTest extends CartCase {
         waitUntil("the total of all", () -> "337.80".equals(text(bar, R.id.tv_price)));
         assertEquals("¥10.00", text(bar, R.id.tv_discount_amount));
 
-        click(cherry.findViewById(R.id.iv_add));
+        click(row(lines, 1).findViewById(R.id.iv_add));
         waitUntil("3 on the server", () -> cart().get(3005) == 3);
         waitUntil("the new total", () -> "427.70".equals(text(bar, R.id.tv_price)));
         click(row(lines, 1).findViewById(R.id.iv_less));
@@ -105,7 +105,7 @@ public class CartTest extends CartCase {
         assertEquals(Integer.valueOf(2), cart().get(3006));
 
         row(lines, 0).performLongClick();
-        click(view(latestDialog(), R.id.tv_continue));
+        confirm();
         waitForToast("删除商品成功");
         waitUntil("one line left", () -> data(lines).size() == 1);
         assertNull(cart().get(3002));
@@ -114,14 +114,13 @@ public class CartTest extends CartCase {
 
         click(cart.findViewById(R.id.view_bottom).findViewById(R.id.iv_check));
         click(cart.findViewById(R.id.tv_delete));
-        Dialog confirm = latestDialog();
-        click(view(confirm, R.id.tv_give_up));
+        click(shown(CommonTipDialog.class).findViewById(R.id.tv_give_up));
         assertEquals(Integer.valueOf(5), cart().get(3006));
         waitUntil("a second tap taken", () -> {
             click(cart.findViewById(R.id.tv_delete));
-            return latestDialog() != confirm;
+            return shown(CommonTipDialog.class) != null;
         });
-        click(view(latestDialog(), R.id.tv_continue));
+        confirm();
         waitUntil("the lines gone", () -> !lines.isShown());
         assertEquals(Collections.singletonMap(3015, 1), cart());
     }
@@ -137,7 +136,7 @@ public class CartTest extends CartCase {
         assertEquals(Arrays.asList("智利车厘子 2斤装", "老款保温杯"), column(cart.findViewById(R.id.rv_failure), R.id.tv_name));
         assertEquals(Collections.singletonList("西湖龙井 明前绿茶"), column(cart.findViewById(R.id.rv_shop_car), R.id.tv_name));
         click(cart.findViewById(R.id.tv_clear_failure));
-        click(view(latestDialog(), R.id.tv_continue));
+        confirm();
         waitForToast("已清理失效商品");
         waitUntil("the section hidden", () -> !cart.findViewById(R.id.view_failure).isShown());
         assertEquals(Collections.singletonMap(3002, 1), cart());

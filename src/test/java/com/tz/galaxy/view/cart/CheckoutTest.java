@@ -18,7 +18,6 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tz.galaxy.R;
 import com.tz.galaxy.common.ServerConfig;
-import com.tz.galaxy.data.PayBean;
 import com.tz.galaxy.dialog.VerifyDialog;
 import com.tz.galaxy.view.home.CartPayActivity;
 import com.tz.galaxy.view.home.GoodsDetailActivity;
@@ -138,7 +137,7 @@ public class CheckoutTest extends CartCase {
     }
 
     @Test
-    public void buyNowQuotesEachQuantityAndPaysWithCoupons() {
+    public void buyNowQuotesEachQuantityPaysWithCouponsAndTheSuccessScreenLeadsOn() {
         signIn();
         GoodsDetailActivity detail = detail(2005);
         click(view(detail, R.id.tv_buy));
@@ -171,30 +170,18 @@ public class CheckoutTest extends CartCase {
         waitUntil("paid", buy::isFinishing);
         assertEquals(32, server.balance("galaxy01", 3), 0.001);
         assertEquals(5.0, mine("orders").get(0).get("payType"));
-        assertEquals("268.00", text(follow(buy, PaymentSuccessfulActivity.class), R.id.tv_amount));
-        assertEquals("秋季大闸蟹礼盒", text(row(tab(orders(2), 2, 1), 0), R.id.tv_goods_name));
-    }
-
-    @Test
-    public void successScreenShowsTheAmountWhatWasBrowsedAndLeadsHomeOrToTheOrders() {
-        signIn();
-        GoodsDetailActivity detail = detail(2006);
-        waitUntil("the visit recorded", () -> mine("browse").size() == 1);
-        PayBean bean = new PayBean();
-        bean.setTotalAmount("199.00");
-        PaymentSuccessfulActivity done = launch(PaymentSuccessfulActivity.class,
-                new Intent(app, PaymentSuccessfulActivity.class).putExtra("PayBean", bean));
-        assertEquals("199.00", text(done, R.id.tv_amount));
+        PaymentSuccessfulActivity done = follow(buy, PaymentSuccessfulActivity.class);
+        assertEquals("268.00", text(done, R.id.tv_amount));
         RecyclerView like = view(done, R.id.base_list);
         waitUntil("guess you like", () -> data(like).size() == 1);
-        click(rowWith(like, "纯棉四件套"));
-        assertEquals(2006, shadowOf(done).getNextStartedActivity().getIntExtra("id", 0));
+        click(rowWith(like, "秋季大闸蟹礼盒"));
+        assertEquals(2005, shadowOf(done).getNextStartedActivity().getIntExtra("id", 0));
         click(view(done, R.id.tv_to_order));
         Intent orders = shadowOf(done).getNextStartedActivity();
         assertEquals(OrderActivity.class.getName(), orders.getComponent().getClassName());
         assertEquals(0, orders.getIntExtra("position", -1));
         click(view(done, R.id.tv_to_home));
-        assertTrue(done.isFinishing());
-        assertTrue(detail.isFinishing());
+        assertTrue(done.isFinishing() && detail.isFinishing());
+        assertEquals("秋季大闸蟹礼盒", text(row(tab(orders(2), 2, 1), 0), R.id.tv_goods_name));
     }
 }

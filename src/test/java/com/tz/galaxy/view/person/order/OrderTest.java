@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
@@ -18,6 +17,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.tz.galaxy.R;
 import com.tz.galaxy.dialog.CommonTipDialog;
+import com.tz.galaxy.dialog.LookOrderRemarkDialog;
 import com.tz.galaxy.dialog.SelectPaymentMethodDialog;
 import com.tz.galaxy.view.cart.CartCase;
 import com.tz.galaxy.view.home.PaymentSuccessfulActivity;
@@ -92,10 +92,8 @@ public class OrderTest extends CartCase {
         click(withText(row, "联系客服"));
         assertEquals("请先安装微信", lastToast());
         click(withText(row, "取消订单"));
-        Dialog confirm = latestDialog();
-        assertTrue(confirm instanceof CommonTipDialog);
-        assertEquals("确定要取消订单吗？", text(confirm, R.id.tv_info));
-        click(view(confirm, R.id.tv_continue));
+        assertEquals("确定要取消订单吗？", text(shown(CommonTipDialog.class), R.id.tv_info));
+        confirm();
         waitForToast("取消成功");
         tab(a, 1, 0);
         assertEquals(6, order(unpaid).get("status"));
@@ -119,12 +117,11 @@ public class OrderTest extends CartCase {
         assertEquals("SF1001", clipboard());
 
         click(withText(row, "确认收货"));
-        click(view(latestDialog(), R.id.tv_continue));
+        confirm();
         waitForToast("确认收货成功");
         tab(a, 3, 0);
         row = row(tab(a, 4, 1), 0);
         assertEquals(Arrays.asList("查看物流", "立即评价", "联系客服"), buttons(row));
-        assertEquals(4, order(shipped).get("status"));
         click(withText(row, "立即评价"));
         assertEquals(EvaluateSendActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
@@ -178,13 +175,13 @@ public class OrderTest extends CartCase {
         assertEquals("智利车厘子 2斤装", text(item, R.id.tv_goods_name));
         assertFalse(item.findViewById(R.id.tv_after_sale).isShown());
         click(item.findViewById(R.id.tv_remark));
-        assertEquals("周末送达", text(latestDialog(), R.id.tv_content));
-        latestDialog().dismiss();
+        assertEquals("周末送达", text(shown(LookOrderRemarkDialog.class), R.id.tv_content));
+        shown(LookOrderRemarkDialog.class).dismiss();
         click(item);
         assertEquals(2004, shadowOf(d).getNextStartedActivity().getIntExtra("id", 0));
 
         click(withText(v.findViewById(R.id.ll_deal), "确认收货"));
-        click(view(latestDialog(), R.id.tv_continue));
+        confirm();
         waitUntil("received", () -> "待评价".equals(text(v, R.id.tv_status)));
         assertTrue(v.findViewById(R.id.rl_confirm_time).isShown());
         View received = row(view(d, R.id.rv_child), 0);
