@@ -113,6 +113,12 @@ public abstract class CartCase extends ShopTestCase {
         return null;
     }
 
+    /** Whether a request's loading dialog is up (replies to earlier quotes may still come). */
+    protected boolean loading() {
+        for (Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) if (d.getClass() == Dialog.class && d.isShowing()) return true;
+        return false;
+    }
+
     /** The shown confirm dialog answered with its continue button. */
     protected void confirm() {
         waitUntil("the confirm dialog", () -> shown(CommonTipDialog.class) != null);

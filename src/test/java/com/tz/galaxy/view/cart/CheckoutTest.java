@@ -148,20 +148,21 @@ public class CheckoutTest extends CartCase {
         SurePayActivity buy = follow(detail, SurePayActivity.class);
         View s = buy.getWindow().getDecorView();
         waitUntil("the quote and the address", () -> "¥268.00".equals(text(s, R.id.tv_order_amount))
-                && "张三".equals(text(s, R.id.tv_name)) && s.findViewById(R.id.view_galaxy_coupon).isShown());
+                && "张三".equals(text(s, R.id.tv_name)) && s.findViewById(R.id.view_galaxy_coupon).isShown()
+                && !loading());
         assertTrue(s.findViewById(R.id.view_balance).isShown());
         for (int id : new int[]{R.id.view_wechat, R.id.view_ali, R.id.view_galaxy_treasure}) assertFalse(s.findViewById(id).isShown());
 
         click(view(buy, R.id.btn_sku_quantity_plus));
-        waitUntil("the quote for 2", () -> "¥536.00".equals(text(s, R.id.tv_order_amount)));
+        waitUntil("the quote for 2", () -> "¥536.00".equals(text(s, R.id.tv_order_amount)) && !loading());
         type((EditText) view(buy, R.id.order_mount_tx), "20");
         assertEquals("该商品最大购买数量15", lastToast());
-        waitUntil("the quote for 15", () -> "¥4020.00".equals(text(s, R.id.tv_order_amount)));
+        waitUntil("the quote for 15", () -> "¥4020.00".equals(text(s, R.id.tv_order_amount)) && !loading());
         click(view(buy, R.id.view_galaxy_coupon));
         click(view(buy, R.id.tv_confirm));
         assertEquals("星河券余额不足", lastToast());
         type((EditText) view(buy, R.id.order_mount_tx), "1");
-        waitUntil("the quote for 1", () -> "¥268.00".equals(text(s, R.id.tv_order_amount)));
+        waitUntil("the quote for 1", () -> "¥268.00".equals(text(s, R.id.tv_order_amount)) && !loading());
         waitUntil("a second tap taken", () -> {
             click(view(buy, R.id.tv_confirm));
             return shown(VerifyDialog.class) != null;
