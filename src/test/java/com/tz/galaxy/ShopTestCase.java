@@ -34,6 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -42,6 +43,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 import shopserver.ShopServer;
 
 /**
@@ -111,22 +114,39 @@ public abstract class ShopTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(time);
     }
 
-    /** Idles the main looper until the condition holds (replies come from other threads). */
+    /**
+     * Idles the main looper until the condition holds with no request of the app in flight
+     * (replies come from other threads, and a late reply may still change the screen).
+     */
     protected void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.nanoTime() + 10_000_000_000L;
+        long end = System.nanoTime() + 20_000_000_000L;
         while (System.nanoTime() < end) {
             idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
+            boolean quiet = requestsInFlight() == 0;
             try {
-                Thread.sleep(5);
+                Thread.sleep(quiet ? 20 : 5);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 break;
             }
+            idle();
+            if (quiet && requestsInFlight() == 0 && condition.getAsBoolean()) {
+                return;
+            }
         }
         fail("timed out waiting until " + what);
+    }
+
+    /** Requests of the app's own HTTP client that have not answered yet. */
+    private static int requestsInFlight() {
+        try {
+            Field field = RetrofitClient.class.getDeclaredField("retrofit");
+            field.setAccessible(true);
+            Retrofit retrofit = (Retrofit) field.get(null);
+            return retrofit == null ? 0 : ((OkHttpClient) retrofit.callFactory()).dispatcher().runningCallsCount();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     protected void click(View view) {

@@ -147,8 +147,8 @@ public class GoodsDetailTest extends BrowsingCase {
         waitUntil("the first review", () -> "新人".equals(text(detail, R.id.tv_user_name)));
         EvaluateAllActivity all = openedBy(detail, view(detail, R.id.tv_favorable_more), EvaluateAllActivity.class);
         RecyclerView list = view(all, R.id.base_list);
-        waitUntil("the reviews", () -> size(list) == 3 && text(all, R.id.tv_1).length() > 0);
-        assertEquals("总评分 3.67", text(all, R.id.tv_score));
+        waitUntil("the reviews", () -> size(list) == 3 && text(all, R.id.tv_1).length() > 0
+                && "总评分 3.67".equals(text(all, R.id.tv_score)));
         assertEquals("全部(3)", text(all, R.id.tv_1));
         assertEquals("好评(2)", text(all, R.id.tv_2));
         assertEquals("有图(1)", text(all, R.id.tv_3));

@@ -37,9 +37,7 @@ public class RegisterTest extends MemberTestCase {
         assertEquals("请输入手机号", lastToast());
         type(view(register, R.id.et_phone), "13500135000");
         tapAgain(getCode);
-        waitUntil("the code is sent", () -> server.lastCode("13500135000") != null);
-        idle();
-        assertFalse(getCode.isEnabled());
+        waitUntil("the code is sent", () -> server.lastCode("13500135000") != null && !getCode.isEnabled());
         assertEquals("60s", getCode.getText().toString());
         pass(Duration.ofSeconds(10));
         assertEquals("50s", getCode.getText().toString());
