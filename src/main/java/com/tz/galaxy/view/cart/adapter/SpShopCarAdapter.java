@@ -25,15 +25,10 @@ import java.util.List;
  */
 public class SpShopCarAdapter extends BaseQuickAdapter<ShopCartItemsBean, BaseViewHolder> {
     private CartFragment.ItemCountChange mItemCountChange;
-    /**
-     * Holds the basketIds bound so far. Entries are never removed in this class.
-     */
-    private List<Integer> loadList;
 
     public SpShopCarAdapter(CartFragment.ItemCountChange mItemCountChange) {
          super(R.layout.item_sp_shop_car, (List) null);
         this.mItemCountChange = mItemCountChange;
-        loadList = new ArrayList<>();
     }
 
 
@@ -110,71 +105,68 @@ public class SpShopCarAdapter extends BaseQuickAdapter<ShopCartItemsBean, BaseVi
                 .addOnClickListener(R.id.tv_amount);
 
         // A recycled field gets the watcher of the item it now shows; the tag keeps it for removal.
-        {
-            loadList.add(item.basketId);
-            TextWatcher watcher = new TextWatcher() {
-                @Override
-                public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
-                    //为了方便看输入输出规律
-                    MyLogUtils.e("beforeTextChanged = "+arg0.toString());
-                }
-                @Override
-                public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
-                    //为了方便看输入输出规律
-                    MyLogUtils.e("onTextChanged = "+arg0.toString());
-                }
-                @Override
-                public void afterTextChanged(Editable arg0) {
-                    // Empty text reports nothing. When the field loses focus, it is set back to
-                    // "1".
-                    if (!StringUtils.isEmpty(arg0.toString())){
-                        if (Integer.parseInt(arg0.toString())>1){
-                            ivLess.setImageResource(R.mipmap.ic_sp_cart_less_black);
-                        }else {
-                            ivLess.setImageResource(R.mipmap.ic_sp_cart_less);
-                        }
-
-                        if (arg0.toString().equals("0")){
-                            ToastUtils.show("数量不能为0噢");
-                            // Zero requests a delta that lands on 1, e.g. prodCount 3 gives -2.
-                            // The return skips the stock check.
-                            mItemCountChange.change(item,1-item.prodCount,helper.getLayoutPosition());
-                            return;
-                        }
-
-                        // A value above stock is clamped to stocks, e.g. stocks 10 and prodCount 7
-                        // gives +3. When prodCount already equals stocks the delta is 0, so the
-                        // field is reset to stocks here.
-                        if (Integer.parseInt(arg0.toString())>item.stocks){
-                            ToastUtils.show("不能超过最大库存哦");
-                            if (item.prodCount==item.stocks){
-                                etCount.setText("" + item.stocks);
-                                etCount.setSelection(etCount.getText().toString().length());
-                            }
-                            mItemCountChange.change(item,item.stocks-item.prodCount,helper.getLayoutPosition());
-                            return;
-                        }
-                        // The delta is the typed value minus the stored one, e.g. typed 5 with
-                        // prodCount 3 gives +2.
-                        mItemCountChange.change(item,Integer.valueOf(arg0.toString())-item.prodCount,helper.getLayoutPosition());
+        TextWatcher watcher = new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+                //为了方便看输入输出规律
+                MyLogUtils.e("beforeTextChanged = "+arg0.toString());
+            }
+            @Override
+            public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+                //为了方便看输入输出规律
+                MyLogUtils.e("onTextChanged = "+arg0.toString());
+            }
+            @Override
+            public void afterTextChanged(Editable arg0) {
+                // Empty text reports nothing. When the field loses focus, it is set back to
+                // "1".
+                if (!StringUtils.isEmpty(arg0.toString())){
+                    if (Integer.parseInt(arg0.toString())>1){
+                        ivLess.setImageResource(R.mipmap.ic_sp_cart_less_black);
+                    }else {
+                        ivLess.setImageResource(R.mipmap.ic_sp_cart_less);
                     }
-                }
-            };
-            etCount.addTextChangedListener(watcher);
-            etCount.setTag(watcher);
-            etCount.setOnFocusChangeListener(new View.OnFocusChangeListener() {
-                @Override
-                public void onFocusChange(View v, boolean hasFocus) {
-                    if (!hasFocus) {
-                        if (StringUtils.isEmpty(etCount.getText().toString())){
-                            //数量为空
-                            etCount.setText("1");
-                        }
+
+                    if (arg0.toString().equals("0")){
+                        ToastUtils.show("数量不能为0噢");
+                        // Zero requests a delta that lands on 1, e.g. prodCount 3 gives -2.
+                        // The return skips the stock check.
+                        mItemCountChange.change(item,1-item.prodCount,helper.getLayoutPosition());
                         return;
                     }
+
+                    // A value above stock is clamped to stocks, e.g. stocks 10 and prodCount 7
+                    // gives +3. When prodCount already equals stocks the delta is 0, so the
+                    // field is reset to stocks here.
+                    if (Integer.parseInt(arg0.toString())>item.stocks){
+                        ToastUtils.show("不能超过最大库存哦");
+                        if (item.prodCount==item.stocks){
+                            etCount.setText("" + item.stocks);
+                            etCount.setSelection(etCount.getText().toString().length());
+                        }
+                        mItemCountChange.change(item,item.stocks-item.prodCount,helper.getLayoutPosition());
+                        return;
+                    }
+                    // The delta is the typed value minus the stored one, e.g. typed 5 with
+                    // prodCount 3 gives +2.
+                    mItemCountChange.change(item,Integer.valueOf(arg0.toString())-item.prodCount,helper.getLayoutPosition());
                 }
-            });
-        }
+            }
+        };
+        etCount.addTextChangedListener(watcher);
+        etCount.setTag(watcher);
+        etCount.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View v, boolean hasFocus) {
+                if (!hasFocus) {
+                    if (StringUtils.isEmpty(etCount.getText().toString())){
+                        //数量为空
+                        etCount.setText("1");
+                    }
+                    return;
+                }
+            }
+        });
 
 
         //减少数量
