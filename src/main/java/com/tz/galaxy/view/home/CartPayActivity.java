@@ -607,6 +607,14 @@ public class CartPayActivity extends BaseActivity implements PayResultListener {
                     finish();
                     break;
             }
+        } else if (eventBusBean instanceof MyEventBusBean.UpdateAddress) {
+            // The shown address was edited in the address list: show it and quote again.
+            AddressBean bean = ((MyEventBusBean.UpdateAddress) eventBusBean).addressBean;
+            if (addressBean != null && addressBean.getAddrId() == bean.getAddrId()) {
+                addressBean = bean;
+                initAddress();
+                confirmOrder();
+            }
         }
     }
 }

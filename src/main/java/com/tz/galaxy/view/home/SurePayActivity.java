@@ -957,6 +957,14 @@ public class SurePayActivity extends BaseActivity implements PayResultListener {
                     PaymentSuccessfulActivity.start(mActivity, payBean);
                     finish();
             }
+        } else if (event instanceof MyEventBusBean.UpdateAddress) {
+            // The shown address was edited in the address list: show it and quote again.
+            AddressBean bean = ((MyEventBusBean.UpdateAddress) event).addressBean;
+            if (addressBean != null && addressBean.getAddrId() == bean.getAddrId()) {
+                addressBean = bean;
+                initAddress();
+                confirmOrder(false);
+            }
         }
     }
 

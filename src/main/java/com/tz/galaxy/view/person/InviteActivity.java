@@ -196,6 +196,12 @@ public class InviteActivity extends BaseListActivity {
     @Override
     public void initListener() {
         super.initListener();
+        imgReturn.setOnClickListener(new NoDoubleClickListener() {
+            @Override
+            public void onNoDoubleClick(View v) {
+                finish();
+            }
+        });
         tvDirectInvite.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {

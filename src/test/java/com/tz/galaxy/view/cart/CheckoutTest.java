@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -23,6 +24,7 @@ import com.tz.galaxy.view.home.CartPayActivity;
 import com.tz.galaxy.view.home.GoodsDetailActivity;
 import com.tz.galaxy.view.home.PaymentSuccessfulActivity;
 import com.tz.galaxy.view.home.SurePayActivity;
+import com.tz.galaxy.view.person.adress.AddAddressActivity;
 import com.tz.galaxy.view.person.adress.AddressManageActivity;
 import com.tz.galaxy.view.person.order.OrderActivity;
 import com.tz.galaxy.wxapi.WXEntryActivity;
@@ -184,5 +186,33 @@ public class CheckoutTest extends CartCase {
         click(view(done, R.id.tv_to_home));
         assertTrue(done.isFinishing() && detail.isFinishing());
         assertEquals("秋季大闸蟹礼盒", text(row(tab(orders(2), 2, 1), 0), R.id.tv_goods_name));
+    }
+
+    /** In the book opened from a checkout, 张三's street is edited and saved; the book shows again. */
+    private void editShownAddress(Activity pay, String street) {
+        click(view(pay, R.id.view_address));
+        AddressManageActivity book = follow(pay, AddressManageActivity.class);
+        RecyclerView addresses = view(book, R.id.base_list);
+        waitUntil("the addresses", () -> rowWith(addresses, "张三") != null);
+        click(rowWith(addresses, "张三").findViewById(R.id.img_edit));
+        AddAddressActivity form = follow(book, AddAddressActivity.class);
+        type(view(form, R.id.edt_adress), street);
+        click(view(form, R.id.bt_creat));
+        waitForToast("地址修改成功");
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(book);
+        waitUntil("the edited address at the checkout", () -> ("浙江省杭州市西湖区" + street).equals(text(pay, R.id.tv_area)));
+    }
+
+    @Test
+    public void editingTheShownAddressInTheBookShowsItAtBothCheckouts() {
+        signIn();
+        editShownAddress(checkoutAll(), "文三路200号");
+        GoodsDetailActivity detail = detail(2005);
+        click(view(detail, R.id.tv_buy));
+        click(withText(latestDialog(), "4对装"));
+        click(view(latestDialog(), R.id.btn_submit));
+        SurePayActivity buy = follow(detail, SurePayActivity.class);
+        waitUntil("the address", () -> "张三".equals(text(buy, R.id.tv_name)) && !loading());
+        editShownAddress(buy, "文三路300号");
     }
 }

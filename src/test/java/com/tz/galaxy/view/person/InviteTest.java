@@ -77,6 +77,8 @@ public class InviteTest extends MemberTestCase {
         assertTrue(saved[0].getName().endsWith(".jpg") && saved[0].length() > 0);
         click(view(poster, R.id.iv_close));
         assertFalse(poster.isShowing());
+        click(view(invite, R.id.img_return));
+        assertTrue(invite.isFinishing());
     }
 
     @Test

@@ -39,7 +39,9 @@ public class MainAndSubAccountTest extends MemberTestCase {
     /** Taps 归集 on the first row, gives the pay password and confirms. */
     private void collect(ChildUserActivity children, String payPassword) {
         RecyclerView list = view(children, R.id.base_list);
-        click(list.getChildAt(0).findViewById(R.id.tv_edit));
+        TextView collect = list.getChildAt(0).findViewById(R.id.tv_edit);
+        assertEquals("归集", collect.getText().toString());
+        click(collect);
         Dialog verify = latestDialog();
         assertEquals("支付密码", text(verify, R.id.tv_unit));
         assertEquals("确认归集", text(verify, R.id.tv_confirm));
