@@ -271,17 +271,10 @@ public class CartPayActivity extends BaseActivity implements PayResultListener {
                         if (!isRefresh)
                             return;
                         tvBalanceAmount.setText("(余额: " + StringUtils.format2(data.getBalanceAmountAccount()) + ")");
-                        // The lines of every shop order and discount group are shown.
-                        // submitOrder sends the first shopId for every item.
+                        // Only the first shop order and its first discount group are shown.
+                        // submitOrder sends this one shopId for every item.
                         shopId = data.getShopCartOrders().get(0).getShopId();
-                        orderItems = new ArrayList<>();
-                        for (OrderConfirmBean.ShopCartOrdersBean shop : data.getShopCartOrders())
-                            for (OrderConfirmBean.ShopCartOrdersBean.ShopCartItemDiscountsBean group : shop.getShopCartItemDiscounts())
-                                orderItems.addAll(group.getShopCartItems());
-                        // A requote (e.g. another address) keeps the remarks typed on the lines.
-                        for (OrderItemBean shown : mAdapter.getData())
-                            for (OrderItemBean item : orderItems)
-                                if (item.getProdId() == shown.getProdId()) item.content = shown.content;
+                        orderItems = data.getShopCartOrders().get(0).getShopCartItemDiscounts().get(0).getShopCartItems();
                         mAdapter.setNewData(orderItems);
                         tvGoodsNum.setText("共" + data.getTotalCount() + "件");
                         tvTotalAmount.setText("¥" + StringUtils.format2(data.getActualTotal()));

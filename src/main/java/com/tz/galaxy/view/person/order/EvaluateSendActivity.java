@@ -137,20 +137,16 @@ public class EvaluateSendActivity extends BaseActivity {
                         uploadList.add(localMedia.getRealPath());
                     }
                     if (uploadList.size() != 0) {
-                        // Collects returned paths for this row, each at its file's place, as
-                        // uploads finish in any order. Once every file has answered, nulls are
-                        // dropped and the rest are added to item.uploadPath. For example, 3 files
-                        // where one upload returns null leave 2 paths.
-                        List<String> uploadPathList = new ArrayList<>(Collections.nCopies(uploadList.size(), (String) null));
-                        List<Integer> answered = new ArrayList<>();
+                        // Collects returned paths for this row. Once it holds one entry per file,
+                        // nulls are dropped and the rest are added to item.uploadPath. For
+                        // example, 3 files where one upload returns null leave 2 paths.
+                        List<String> uploadPathList = new ArrayList<>();
                         for (int j = 0; j < uploadList.size(); j++) {
-                            final int at = j;
                             QnUploadHelper.uploadPicToAli(mActivity, uploadList.get(j), new BaseCallback<String>() {
                                 @Override
                                 public void response(String result) {
-                                    uploadPathList.set(at, result);
-                                    answered.add(at);
-                                    if (answered.size() == uploadList.size()) {
+                                    uploadPathList.add(result);
+                                    if (uploadPathList.size() == uploadList.size()) {
                                         uploadPathList.removeAll(Collections.singleton(null));
                                         item.uploadPath.addAll(uploadPathList);
                                         // Sends only when index points at the last row.

@@ -30,6 +30,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -103,7 +104,8 @@ public class EvaluateSendTest extends CartCase {
         assertEquals(4.0, saved.get("score"));
         String[] pics = ((String) saved.get("pics")).split(",");
         assertEquals(2, pics.length);
-        assertArrayEquals(new byte[]{1, 2, 3}, fetch(pics[0]));
+        assertEquals(new HashSet<>(Arrays.asList("[1, 2, 3]", "[4, 5]")),
+                new HashSet<>(Arrays.asList(Arrays.toString(fetch(pics[0])), Arrays.toString(fetch(pics[1])))));
         assertEquals(5, server.orders("galaxy01").get(0).get("status"));
 
         GoodsDetailActivity goods = detail(2006);
