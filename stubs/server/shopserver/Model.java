@@ -141,7 +141,7 @@ class Model {
     List<Map<String, Object>> joinApplications = new ArrayList<>();
     List<Map<String, Object>> browse = new ArrayList<>();
     List<String> carriers;
-    JsonObject version, onLineSwitch, seller, withdrawRule, pages;
+    JsonObject version, onLineSwitch, seller, withdrawRule, commissionRates, pages;
     Map<String, String> tokens = new HashMap<>();
     transient Map<String, byte[]> oss = new HashMap<>();
     transient Map<String, Object> checkout = new HashMap<>();
@@ -151,9 +151,9 @@ class Model {
         return ++seq;
     }
 
-    /** Loads the seed; "{base}" in it stands for the server's own address. */
+    /** Loads the seed; "{base}" in it stands for the server's own address (each one of a comma-separated list is stored). */
     void seed(String json, String base) {
-        Matcher mt = Pattern.compile("\\{base}oss/([^\"]+)").matcher(json);
+        Matcher mt = Pattern.compile("\\{base}oss/([^\",]+)").matcher(json);
         while (mt.find()) oss.put(mt.group(1), PNG);
         JsonObject d = JsonParser.parseString(json.replace("{base}", base)).getAsJsonObject();
         Gson g = new Gson();
@@ -170,6 +170,7 @@ class Model {
         onLineSwitch = d.getAsJsonObject("onLineSwitch");
         seller = d.getAsJsonObject("seller");
         withdrawRule = d.getAsJsonObject("withdrawRule");
+        commissionRates = d.getAsJsonObject("commissionRates");
         pages = d.getAsJsonObject("pages");
         List<Goods> copies = new ArrayList<>();
         for (Goods p : goods)

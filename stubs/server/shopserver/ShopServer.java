@@ -371,9 +371,9 @@ public class ShopServer extends Model {
         return UserRoutes.signIn(this, u);
     }
 
-    /** Sets a user's game time left, in seconds (0 or negative: over). */
+    /** Sets a user's game time left, in seconds (0: never joined; negative: over). */
     public synchronized void setGameCountdown(String userName, int seconds) {
-        userByName(userName).gameEnd = System.currentTimeMillis() + seconds * 1000L;
+        userByName(userName).gameEnd = seconds == 0 ? 0 : System.currentTimeMillis() + seconds * 1000L;
     }
 
     /** Registers a user (password abc123456, pay password 111111) invited by another. */

@@ -131,26 +131,32 @@ class UserRoutes {
         s.on("GET", "mall/p/user/myInvitation", r -> {
             List<User> direct = invited(s, r.user, false), team = invited(s, r.user, true);
             double teamSum = 0, directSum = 0;
+            double invite = s.commissionRates.get("invite").getAsDouble(), agent = s.commissionRates.get("agent").getAsDouble(),
+                    partner = s.commissionRates.get("partner").getAsDouble();
             for (User u : team) teamSum += paid(s, u, false);
             for (User u : direct) directSum += paid(s, u, false);
             return m("invitationCode", r.user.invitationCode, "invitationLink", s.baseUrl() + "pages/register.html?code="
                             + r.user.invitationCode + "&uid=" + r.user.uid, "invitationInstructions", s.baseUrl() + "oss/invite-poster.png",
                     "teamNum", team.size(), "directInviteByUidNum", direct.size(),
-                    "inviteCommission", money(directSum * 0.05), "agentCommission", money(r.user.centerLevel > 0 ? teamSum * 0.02 : 0),
-                    "partnerCommission", money(r.user.isPartner == 1 ? teamSum * 0.01 : 0), "expectedRevenue", money(directSum * 0.05),
-                    "groupCapitalFlowAmount", money(teamSum), "minGroupCapitalFlowAmount", money(directSum),
-                    "couponCostYesterday", "0.00", "shellCostYesterday", "0.00");
+                    "inviteCommission", money(directSum * invite), "agentCommission", money(r.user.centerLevel > 0 ? teamSum * agent : 0),
+                    "partnerCommission", money(r.user.isPartner == 1 ? teamSum * partner : 0),
+                    "expectedRevenue", money(directSum * invite), "groupCapitalFlowAmount", money(teamSum),
+                    "minGroupCapitalFlowAmount", money(directSum), "couponCostYesterday", money(spentYesterday(s, r.user, 3)),
+                    "shellCostYesterday", money(spentYesterday(s, r.user, 4)));
         });
         s.on("GET", "mall/p/user/recommendList/{type}", r -> {
             List<Map<String, Object>> out = new ArrayList<>();
             for (User u : invited(s, r.user, r.integer("type", 2) == 1)) {
                 int n = 0;
                 for (Order o : s.orders) if (o.userId.equals(u.userId) && o.payTime != null) n++;
-                double team = paid(s, u, false);
-                for (User t : invited(s, u, true)) team += paid(s, t, false);
+                double team = paid(s, u, false), today = paid(s, u, true);
+                for (User t : invited(s, u, true)) {
+                    team += paid(s, t, false);
+                    today += paid(s, t, true);
+                }
                 out.add(m("userId", u.userId, "pic", u.pic, "nickName", u.nickName, "userMobile", mask(u.userMobile),
                         "orderNum", String.valueOf(n), "orderAmount", money(paid(s, u, false)), "teamPerformance", money(team),
-                        "teamPerformanceToday", money(paid(s, u, true)), "userRegtime", u.created));
+                        "teamPerformanceToday", money(today), "userRegtime", u.created));
             }
             return page(out, r);
         });
@@ -173,7 +179,6 @@ class UserRoutes {
         u.invitationCode = "GX" + u.uid;
         u.inviterId = inviter.userId;
         u.created = ShopServer.now();
-        u.gameEnd = System.currentTimeMillis();
         s.users.add(u);
         return u;
     }
@@ -215,9 +220,9 @@ class UserRoutes {
                 "invitationStatus", u.inviterId == null ? "0" : "1", "accountList", acc);
     }
 
-    /** Seconds of game time left (negative once over). */
+    /** Seconds of game time left (negative once over; 0 for a member who never joined a game, gameEnd 0). */
     static int countdown(User u) {
-        return (int) Math.ceil((u.gameEnd - System.currentTimeMillis()) / 1000.0);
+        return u.gameEnd == 0 ? 0 : (int) Math.ceil((u.gameEnd - System.currentTimeMillis()) / 1000.0);
     }
 
     /** Users invited directly, or (team) everyone below in the invitation tree. */
@@ -237,6 +242,15 @@ class UserRoutes {
         for (Order o : s.orders)
             if (o.userId.equals(u.userId) && o.payTime != null && o.status != 9 && (!today || o.payTime.startsWith(ShopServer.now().substring(0, 10))))
                 sum += o.actualTotal;
+        return sum;
+    }
+
+    /** What went out of a user's coin account yesterday, by the wallet logs. */
+    static double spentYesterday(ShopServer s, User u, int coinId) {
+        String day = java.time.LocalDate.now().minusDays(1).toString();
+        double sum = 0;
+        for (Log l : s.logs)
+            if (l.userId.equals(u.userId) && l.coinId == coinId && l.direction == 2 && l.created.startsWith(day)) sum += l.amount;
         return sum;
     }
 

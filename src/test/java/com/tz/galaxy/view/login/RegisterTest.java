@@ -73,6 +73,7 @@ public class RegisterTest extends MemberTestCase {
         waitUntil("the register screen closes", register::isFinishing);
         assertTrue(login.isFinishing());
         waitUntil("the new member on the me tab", () -> "starlight".equals(text(me, R.id.tv_user_name)));
+        assertEquals("未参与", text(me, R.id.tv_game_countdown));
         assertTrue(server.login("starlight", "pass1234").contains("\"userName\":\"starlight\""));
     }
 

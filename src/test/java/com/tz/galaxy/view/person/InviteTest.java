@@ -16,18 +16,26 @@ import android.widget.ImageView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.base.core.net.JsonPostUtil;
+import com.base.core.net.RetrofitClient;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.tz.galaxy.R;
 import com.tz.galaxy.WelcomeActivity;
+import com.tz.galaxy.api.MallApi;
+import com.tz.galaxy.api.UserApi;
 import com.tz.galaxy.common.StoreSp;
 import com.tz.galaxy.view.login.MemberTestCase;
 
 import org.junit.Test;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 /** Invitations: the code and its QR code, copying, the poster, the two lists, and the online switch. */
 public class InviteTest extends MemberTestCase {
@@ -45,8 +53,28 @@ public class InviteTest extends MemberTestCase {
                 new RGBLuminanceSource(b.getWidth(), b.getHeight(), pixels)))).getText();
     }
 
+    /** galaxy02, whom galaxy01 invited, buys two packs of tissues (39.80) and pays from the balance. */
+    private void directInviteeBuys() {
+        signIn("galaxy02", "abc123456");
+        Map<String, Object> addr = new HashMap<>(), item = new HashMap<>(), pay = new HashMap<>();
+        String[] a = {"receiver", "小星", "mobile", "13900139000", "province", "浙江省", "city", "杭州市", "area", "西湖区", "addr", "文二路1号"};
+        for (int i = 0; i < a.length; i += 2) addr.put(a[i], a[i + 1]);
+        RetrofitClient.createApi(UserApi.class).addAddress(JsonPostUtil.getNormalBody(addr)).blockingFirst();
+        MallApi api = RetrofitClient.createApi(MallApi.class);
+        item.put("prodId", 2012);
+        item.put("skuId", 3017);
+        item.put("prodCount", 2);
+        api.confirmOrder(Collections.singletonMap("orderItem", item)).blockingFirst();
+        pay.put("orderNumbers", api.submitOrder(Collections.singletonMap("orderShopParam",
+                Collections.singletonList(Collections.singletonMap("prodId", 2012)))).blockingFirst().data.orderNumbers);
+        pay.put("payType", 3);
+        pay.put("payPassword", "654321");
+        assertEquals(200, api.pay(pay).blockingFirst().code);
+    }
+
     @Test
     public void invitationShowsItsCodeAndQrCodeCopiesThemAndSavesThePoster() throws Exception {
+        directInviteeBuys();
         signIn("galaxy01", "abc123456");
         InviteActivity invite = launch(InviteActivity.class);
         ImageView qr = view(invite, R.id.iv_qr_code);
@@ -55,6 +83,10 @@ public class InviteTest extends MemberTestCase {
         assertEquals("GX8888", text(invite, R.id.tv_invite_code));
         assertEquals("直接邀请(1)", text(invite, R.id.tv_direct_invite));
         assertEquals("2", text(invite, R.id.tv_team_num));
+        // galaxy02's 39.80 is both the direct and the team turnover; commissions at the shop's rates
+        assertEquals(Arrays.asList("39.80", "39.80", "1.99", "0.80", "0.40"), Arrays.asList(text(invite, R.id.tv_group_capital_flow_amount),
+                text(invite, R.id.tv_min_group_capital_flow_amount), text(invite, R.id.tv_invite_commission),
+                text(invite, R.id.tv_agent_commission), text(invite, R.id.tv_partner_commission)));
         assertEquals(link, qrText(qr));
 
         click(view(invite, R.id.tv_copy));
