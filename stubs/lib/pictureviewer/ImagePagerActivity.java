@@ -1,16 +1,14 @@
 // Stand-in for BigPictureview (package pictureviewer, ImagePagerActivity): a full-screen pager
 // over the configured image URLs, starting at the configured position, with the "n/total" number
-// and a save button when asked. Views are built in code; images load through Glide. A tap on an
-// image closes the screen. The app's manifest declares this activity.
+// when asked. Views are built in code; images load through Glide. A tap on an image closes the
+// screen. The app's manifest declares this activity.
 package pictureviewer;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -18,18 +16,11 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.bumptech.glide.Glide;
-
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 public class ImagePagerActivity extends Activity {
 
@@ -51,7 +42,6 @@ public class ImagePagerActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mConfig = (PictureConfig) getIntent().getSerializableExtra(EXTRA_CONFIG);
-        int margin = dp(20);
 
         FrameLayout root = new FrameLayout(this);
         root.setBackgroundColor(Color.BLACK);
@@ -70,23 +60,6 @@ public class ImagePagerActivity extends Activity {
         number.setVisibility(mConfig.isShowNumber ? View.VISIBLE : View.GONE);
         root.addView(number, numberParams);
 
-        if (mConfig.needDownload) {
-            TextView save = new TextView(this);
-            save.setText("保存");
-            save.setTextColor(Color.WHITE);
-            save.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-            save.setPadding(margin, margin, margin, margin);
-            save.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (!mConfig.listData.isEmpty()) {
-                        save(mConfig.listData.get(mPager.getCurrentItem()));
-                    }
-                }
-            });
-            root.addView(save, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
-        }
         setContentView(root);
 
         mPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
@@ -98,44 +71,6 @@ public class ImagePagerActivity extends Activity {
         number.setText(Math.max(1, Math.min(mConfig.position + 1, mConfig.listData.size()))
                 + "/" + mConfig.listData.size());
         mPager.setCurrentItem(mConfig.position, false);
-    }
-
-    private void save(final String url) {
-        final File dir = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), mConfig.downloadPath);
-        final Context appContext = getApplicationContext();
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                String message;
-                try {
-                    File source = Glide.with(appContext).asFile().load(url).submit().get();
-                    String name = Uri.parse(url).getLastPathSegment();
-                    if (name == null || name.isEmpty()) {
-                        name = System.currentTimeMillis() + ".jpg";
-                    }
-                    dir.mkdirs();
-                    File target = new File(dir, name);
-                    try (InputStream in = new FileInputStream(source);
-                         OutputStream out = new FileOutputStream(target)) {
-                        byte[] buffer = new byte[8192];
-                        int length;
-                        while ((length = in.read(buffer)) != -1) {
-                            out.write(buffer, 0, length);
-                        }
-                    }
-                    message = "已保存到" + target.getAbsolutePath();
-                } catch (Exception e) {
-                    message = "保存失败";
-                }
-                final String text = message;
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        Toast.makeText(appContext, text, Toast.LENGTH_SHORT).show();
-                    }
-                });
-            }
-        }).start();
     }
 
     private int dp(int value) {

@@ -1,5 +1,6 @@
 // Stand-in for BigPictureview (package pictureviewer, PictureConfig): what ImagePagerActivity
-// shows: the image URLs, where to start, the "n/total" number, and saving.
+// shows: the image URLs, where to start and the "n/total" number. Nothing is saved: the download
+// settings are taken and not kept.
 package pictureviewer;
 
 import java.io.Serializable;
@@ -9,26 +10,20 @@ public class PictureConfig implements Serializable {
 
     ArrayList<String> listData;
     int position;
-    String downloadPath;
     boolean isShowNumber;
-    boolean needDownload;
     int placeHolder;
 
     private PictureConfig(Builder builder) {
         listData = builder.listData != null ? builder.listData : new ArrayList<String>();
         position = builder.position;
-        downloadPath = builder.downloadPath;
         isShowNumber = builder.isShowNumber;
-        needDownload = builder.needDownload;
         placeHolder = builder.placeHolder;
     }
 
     public static class Builder {
         private ArrayList<String> listData;
         private int position;
-        private String downloadPath = "pictureviewer";
         private boolean isShowNumber = true;
-        private boolean needDownload;
         private int placeHolder;
 
         public Builder setListData(ArrayList<String> listData) {
@@ -42,9 +37,7 @@ public class PictureConfig implements Serializable {
             return this;
         }
 
-        /** Folder (under the app's external pictures folder) that saved images go to. */
         public Builder setDownloadPath(String downloadPath) {
-            this.downloadPath = downloadPath;
             return this;
         }
 
@@ -54,9 +47,7 @@ public class PictureConfig implements Serializable {
             return this;
         }
 
-        /** Whether a save button shows. */
         public Builder needDownload(boolean needDownload) {
-            this.needDownload = needDownload;
             return this;
         }
 

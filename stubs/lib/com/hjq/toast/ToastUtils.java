@@ -42,10 +42,6 @@ public final class ToastUtils {
         sYOffset = style.getYOffset();
     }
 
-    public static void show(Object object) {
-        show(object != null ? object.toString() : "null");
-    }
-
     public static void show(final CharSequence text) {
         if (sApplication == null) {
             throw new IllegalStateException("ToastUtils has not been initialized");

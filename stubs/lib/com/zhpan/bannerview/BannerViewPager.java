@@ -38,8 +38,6 @@ public class BannerViewPager<T, VH extends BaseViewHolder<T>> extends RelativeLa
 
     private IIndicator mCustomIndicator;
     private View mIndicatorView;
-    private int mIndicatorStyle;
-    private int mIndicatorSlideMode;
     private int mIndicatorVisibility = View.VISIBLE;
     private int mIndicatorGravity;
     private int mSliderGap;
@@ -75,9 +73,6 @@ public class BannerViewPager<T, VH extends BaseViewHolder<T>> extends RelativeLa
                     return;
                 }
                 int real = mAdapter.getRealPosition(position);
-                if (mIndicatorView != null) {
-                    ((IIndicator) mIndicatorView).onPageScrolled(real, positionOffset, positionOffsetPixels);
-                }
                 for (ViewPager2.OnPageChangeCallback callback : mCallbacks) {
                     callback.onPageScrolled(real, positionOffset, positionOffsetPixels);
                 }
@@ -134,15 +129,13 @@ public class BannerViewPager<T, VH extends BaseViewHolder<T>> extends RelativeLa
         return this;
     }
 
-    /** 0 circle, 2 dash, 4 round rect (built-in indicator). */
+    /** The built-in indicator's sliders are always round rects (4, the style callers set). */
     public BannerViewPager<T, VH> setIndicatorStyle(int style) {
-        mIndicatorStyle = style;
         return this;
     }
 
-    /** 0 jumps to the new page, any other mode slides with the pager (built-in indicator). */
+    /** The indicator always jumps to the new page (0, the mode callers set). */
     public BannerViewPager<T, VH> setIndicatorSlideMode(int slideMode) {
-        mIndicatorSlideMode = slideMode;
         return this;
     }
 
@@ -332,7 +325,6 @@ public class BannerViewPager<T, VH extends BaseViewHolder<T>> extends RelativeLa
         private final RectF mRect = new RectF();
         private int mPageSize;
         private int mCurrent;
-        private float mOffset;
 
         SliderIndicator(Context context) {
             super(context);
@@ -346,17 +338,7 @@ public class BannerViewPager<T, VH extends BaseViewHolder<T>> extends RelativeLa
         @Override
         public void onPageSelected(int position) {
             mCurrent = position;
-            mOffset = 0;
             invalidate();
-        }
-
-        @Override
-        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-            if (mIndicatorSlideMode != 0) {
-                mCurrent = position;
-                mOffset = positionOffset;
-                invalidate();
-            }
         }
 
         @Override
@@ -386,24 +368,11 @@ public class BannerViewPager<T, VH extends BaseViewHolder<T>> extends RelativeLa
             for (int i = 0; i < mPageSize; i++) {
                 boolean checked = i == mCurrent;
                 float width = checked ? mSliderCheckedWidth : mSliderNormalWidth;
-                mPaint.setColor(checked && mOffset == 0 ? mSliderCheckedColor : mSliderNormalColor);
-                drawSlider(canvas, left, width, height);
+                mPaint.setColor(checked ? mSliderCheckedColor : mSliderNormalColor);
+                mRect.set(left, 0, left + width, height);
+                canvas.drawRoundRect(mRect, height / 2, height / 2, mPaint);
                 left += width + mSliderGap;
             }
-            if (mOffset != 0) {
-                // sliding: the checked slider moves between the current and the next position
-                float step = mSliderNormalWidth + mSliderGap;
-                float start = mCurrent * step;
-                float end = mCurrent == mPageSize - 1 ? 0 : (mCurrent + 1) * step;
-                mPaint.setColor(mSliderCheckedColor);
-                drawSlider(canvas, start + (end - start) * mOffset, mSliderCheckedWidth, height);
-            }
-        }
-
-        private void drawSlider(Canvas canvas, float left, float width, float height) {
-            mRect.set(left, 0, left + width, height);
-            float radius = mIndicatorStyle == 2 ? 0 : height / 2;
-            canvas.drawRoundRect(mRect, radius, radius, mPaint);
         }
     }
 }

@@ -11,9 +11,6 @@ public interface IIndicator {
     /** A real page position became current. */
     void onPageSelected(int position);
 
-    /** The pager is between real page position and the next one, by positionOffset (0..1). */
-    void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
-
     /** The pages changed: redraw from the current page size and position. */
     void notifyDataChanged();
 }

@@ -33,10 +33,6 @@ public class DefaultSp {
         return token == null || token.isEmpty();
     }
 
-    public static boolean getIsLogin() {
-        return sp().getBoolean(IS_LOGIN, false);
-    }
-
     public static void putIsLogin(boolean isLogin) {
         sp().edit().putBoolean(IS_LOGIN, isLogin).apply();
     }

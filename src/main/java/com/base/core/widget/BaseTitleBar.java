@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.base.core.ui.BaseCore;
+import com.example.common.utils.DensityUtil;
 
 /**
  * Title bar of the base screens: back image on the left (finishes the screen), title in the
@@ -36,11 +37,11 @@ public class BaseTitleBar extends LinearLayout {
         setOrientation(VERTICAL);
 
         rl_content = new RelativeLayout(context);
-        addView(rl_content, new LayoutParams(LayoutParams.MATCH_PARENT, dp(44)));
+        addView(rl_content, new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dp2px(44)));
 
         imgLeft = new ImageView(context);
         imgLeft.setScaleType(ImageView.ScaleType.CENTER);
-        RelativeLayout.LayoutParams leftParams = new RelativeLayout.LayoutParams(dp(44), LayoutParams.MATCH_PARENT);
+        RelativeLayout.LayoutParams leftParams = new RelativeLayout.LayoutParams(DensityUtil.dp2px(44), LayoutParams.MATCH_PARENT);
         leftParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         rl_content.addView(imgLeft, leftParams);
         imgLeft.setOnClickListener(new OnClickListener() {
@@ -63,7 +64,7 @@ public class BaseTitleBar extends LinearLayout {
         tvRight = new TextView(context);
         tvRight.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         tvRight.setGravity(Gravity.CENTER_VERTICAL);
-        tvRight.setPadding(dp(15), 0, dp(15), 0);
+        tvRight.setPadding(DensityUtil.dp2px(15), 0, DensityUtil.dp2px(15), 0);
         RelativeLayout.LayoutParams rightParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         rightParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         rl_content.addView(tvRight, rightParams);
@@ -101,10 +102,6 @@ public class BaseTitleBar extends LinearLayout {
         tvCenter.setTextColor(Color.parseColor(textColor));
         tvRight.setTextColor(Color.parseColor(textColor));
         imgLeft.setImageResource(backImg);
-    }
-
-    private int dp(int dp) {
-        return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
     }
 
     private static Activity findActivity(Context context) {

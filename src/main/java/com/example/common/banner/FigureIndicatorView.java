@@ -71,10 +71,6 @@ public class FigureIndicatorView extends View implements IIndicator {
     }
 
     @Override
-    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-    }
-
-    @Override
     public void notifyDataChanged() {
         requestLayout();
         invalidate();

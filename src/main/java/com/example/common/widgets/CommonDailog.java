@@ -12,6 +12,8 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.example.common.utils.DensityUtil;
+
 /**
  * Centred question dialog: a title, a message and two buttons. Either button closes it after
  * telling the listener. Its views exist from construction, so the setters work before or after
@@ -27,14 +29,13 @@ public class CommonDailog extends Dialog {
     public CommonDailog(Context context) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        float density = context.getResources().getDisplayMetrics().density;
-        int pad = (int) (16 * density);
+        int pad = DensityUtil.dp2px(16);
 
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
         GradientDrawable bg = new GradientDrawable();
         bg.setColor(Color.WHITE);
-        bg.setCornerRadius(10 * density);
+        bg.setCornerRadius(DensityUtil.dp2px(10));
         root.setBackground(bg);
 
         tvTitle = new TextView(context);
@@ -58,7 +59,7 @@ public class CommonDailog extends Dialog {
 
         LinearLayout buttons = new LinearLayout(context);
         buttons.setOrientation(LinearLayout.HORIZONTAL);
-        root.addView(buttons, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (48 * density)));
+        root.addView(buttons, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(48)));
         tvLeft = addButton(buttons, "#666666");
         View split = new View(context);
         split.setBackgroundColor(Color.parseColor("#EEEEEE"));
@@ -78,7 +79,7 @@ public class CommonDailog extends Dialog {
             dismiss();
         });
 
-        setContentView(root, new LinearLayout.LayoutParams((int) (280 * density), LinearLayout.LayoutParams.WRAP_CONTENT));
+        setContentView(root, new LinearLayout.LayoutParams(DensityUtil.dp2px(280), LinearLayout.LayoutParams.WRAP_CONTENT));
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 

@@ -2,6 +2,7 @@ package com.tz.galaxy.common;
 
 import android.content.Context;
 
+import com.base.core.config.BaseResponse;
 import com.base.core.net.BaseObserver;
 import com.base.core.net.RetrofitClient;
 import com.base.core.net.RxHelper;
@@ -15,6 +16,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tz.galaxy.api.UserApi;
 import com.tz.galaxy.data.UserBean;
 
+import io.reactivex.Observable;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -27,19 +30,7 @@ public class CommonControl {
      * Fetches the member, stores it in StoreSp, then hands it to callback (which may be null).
      */
     public static void getUserInfo(RxManager rxManager, BaseCallback<UserBean> callback) {
-        RetrofitClient.createApi(UserApi.class).memberInfo()
-                .compose(RxHelper.handleResult())
-                .subscribe(new BaseObserver<UserBean>(rxManager) {
-                    @Override
-                    protected void onSuccess(UserBean bean) {
-                        if (bean != null) {
-                            StoreSp.saveUserBean(bean);
-                        }
-                        if (callback != null) {
-                            callback.response(bean);
-                        }
-                    }
-                });
+        saveUser(RetrofitClient.createApi(UserApi.class).memberInfo(), rxManager, callback);
     }
 
     /**
@@ -49,9 +40,13 @@ public class CommonControl {
     public static void updateUserInfo(String key, String value, BaseCallback<UserBean> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put(key, value);
-        RetrofitClient.createApi(UserApi.class).updateUserInfo(map)
-                .compose(RxHelper.handleResult())
-                .subscribe(new BaseObserver<UserBean>(new RxManager()) {
+        saveUser(RetrofitClient.createApi(UserApi.class).updateUserInfo(map), new RxManager(), callback);
+    }
+
+    private static void saveUser(Observable<BaseResponse<UserBean>> request, RxManager rxManager,
+                                 BaseCallback<UserBean> callback) {
+        request.compose(RxHelper.handleResult())
+                .subscribe(new BaseObserver<UserBean>(rxManager) {
                     @Override
                     protected void onSuccess(UserBean bean) {
                         if (bean != null) {

@@ -1,8 +1,9 @@
 package com.tz.galaxy.common;
 
 /**
- * Addresses and ids the app needs from outside: the agreement pages and the WeChat ids. The two
- * page addresses are settings a run may point at another server.
+ * Addresses and ids the app needs from outside. PRIVACY_POLICY and USER_AGREEMENT are settings:
+ * the addresses of the privacy policy and user agreement pages the app's web screen opens. The
+ * WeChat ids are fixed.
  */
 public class ServerConfig {
     //隐私政策

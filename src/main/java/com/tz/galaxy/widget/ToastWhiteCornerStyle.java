@@ -2,9 +2,9 @@ package com.tz.galaxy.widget;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.util.TypedValue;
 import android.view.Gravity;
 
+import com.example.common.utils.ScreenUtils;
 import com.hjq.toast.IToastStyle;
 
 /**
@@ -15,11 +15,6 @@ public class ToastWhiteCornerStyle implements IToastStyle {
 
     public ToastWhiteCornerStyle(Context context) {
         this.context = context;
-    }
-
-    private int dp(float value) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value,
-                context.getResources().getDisplayMetrics());
     }
 
     @Override
@@ -34,17 +29,17 @@ public class ToastWhiteCornerStyle implements IToastStyle {
 
     @Override
     public int getYOffset() {
-        return dp(80);
+        return ScreenUtils.dip2px(context, 80);
     }
 
     @Override
     public int getZ() {
-        return dp(4);
+        return ScreenUtils.dip2px(context, 4);
     }
 
     @Override
     public int getCornerRadius() {
-        return dp(8);
+        return ScreenUtils.dip2px(context, 8);
     }
 
     @Override
@@ -69,21 +64,21 @@ public class ToastWhiteCornerStyle implements IToastStyle {
 
     @Override
     public int getPaddingStart() {
-        return dp(16);
+        return ScreenUtils.dip2px(context, 16);
     }
 
     @Override
     public int getPaddingTop() {
-        return dp(10);
+        return ScreenUtils.dip2px(context, 10);
     }
 
     @Override
     public int getPaddingEnd() {
-        return dp(16);
+        return ScreenUtils.dip2px(context, 16);
     }
 
     @Override
     public int getPaddingBottom() {
-        return dp(10);
+        return ScreenUtils.dip2px(context, 10);
     }
 }

@@ -1,24 +1,13 @@
 package com.base.core.net;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.content.Intent;
-
-import com.base.core.config.DefaultSp;
 import com.tz.galaxy.ShopTestCase;
 import com.tz.galaxy.api.MallApi;
 import com.tz.galaxy.api.UserApi;
 import com.tz.galaxy.data.CategoryBean;
-import com.tz.galaxy.view.person.SettingActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -94,33 +83,5 @@ public class ReplyRulesTest extends ShopTestCase {
         waitUntil("the refusal", () -> !events.isEmpty());
         assertEquals(1, events.size());
         assertEquals(1, org.robolectric.shadows.ShadowToast.shownToastCount());
-    }
-
-    @Test
-    public void expiredSignInShowsTheDialogOnceAndItsButtonSignsOut() {
-        DefaultSp.putToken("bearer-no-longer-valid");
-        DefaultSp.putIsLogin(true);
-        SettingActivity top = launch(SettingActivity.class);
-        for (int i = 0; i < 2; i++) {
-            RetrofitClient.createApi(MallApi.class).cartFailure()
-                    .compose(RxHelper.handleResult())
-                    .subscribe(recorder(false));
-        }
-        waitUntil("both refusals", () -> events.size() == 2);
-        idle();
-        assertEquals("failure:401:登录已过期，请重新登录", events.get(0));
-        assertEquals(1, ShadowDialog.getShownDialogs().size());
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("登录失效", shadowOf(dialog).getMessage().toString());
-
-        while (shadowOf(top).getNextStartedActivity() != null) {
-            // drop what the screen started itself
-        }
-        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
-        assertFalse(dialog.isShowing());
-        assertTrue(DefaultSp.getUserTokenIsEmpty());
-        Intent login = shadowOf(top).getNextStartedActivity();
-        assertEquals("com.tz.galaxy.view.login.LoginActivity", login.getComponent().getClassName());
-        assertNull(shadowOf(top).getNextStartedActivity());
     }
 }

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.example.common.utils.DensityUtil;
 import com.tz.galaxy.data.SkuAttribute;
 import com.tz.galaxy.data.SkuListBean;
 
@@ -29,7 +30,6 @@ import java.util.Map;
  */
 public class SkuSelectScrollView extends ScrollView {
     private final LinearLayout content;
-    private final float density;
     private OnSkuListener listener;
     private List<SkuListBean> skuList = new ArrayList<>();
     /** key → value → the attribute object as the SKUs carry it; keys and values in first-seen order. */
@@ -43,7 +43,6 @@ public class SkuSelectScrollView extends ScrollView {
 
     public SkuSelectScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        density = context.getResources().getDisplayMetrics().density;
         content = new LinearLayout(context);
         content.setOrientation(LinearLayout.VERTICAL);
         addView(content, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -77,10 +76,10 @@ public class SkuSelectScrollView extends ScrollView {
             title.setText(key);
             title.setTextColor(Color.parseColor("#333333"));
             title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-            title.setPadding(0, dp(12), 0, dp(8));
+            title.setPadding(0, DensityUtil.dp2px(12), 0, DensityUtil.dp2px(8));
             content.addView(title);
 
-            FlowLayout flow = new FlowLayout(getContext(), dp(10));
+            FlowLayout flow = new FlowLayout(getContext(), DensityUtil.dp2px(10));
             List<TextView> row = new ArrayList<>();
             for (String value : entry.getValue().keySet()) {
                 TextView chip = createChip(value);
@@ -196,7 +195,7 @@ public class SkuSelectScrollView extends ScrollView {
         TextView chip = new TextView(getContext());
         chip.setText(value);
         chip.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-        chip.setPadding(dp(12), dp(6), dp(12), dp(6));
+        chip.setPadding(DensityUtil.dp2px(12), DensityUtil.dp2px(6), DensityUtil.dp2px(12), DensityUtil.dp2px(6));
         chip.setTextColor(new ColorStateList(
                 new int[][]{{android.R.attr.state_selected}, {-android.R.attr.state_enabled}, {}},
                 new int[]{Color.parseColor("#E53935"), Color.parseColor("#CCCCCC"), Color.parseColor("#333333")}));
@@ -210,13 +209,9 @@ public class SkuSelectScrollView extends ScrollView {
     private GradientDrawable shape(String fill, String stroke) {
         GradientDrawable d = new GradientDrawable();
         d.setColor(Color.parseColor(fill));
-        d.setStroke(dp(1), Color.parseColor(stroke));
-        d.setCornerRadius(dp(4));
+        d.setStroke(DensityUtil.dp2px(1), Color.parseColor(stroke));
+        d.setCornerRadius(DensityUtil.dp2px(4));
         return d;
-    }
-
-    private int dp(int value) {
-        return (int) (value * density + 0.5f);
     }
 
     /**

@@ -79,7 +79,7 @@ public class BrowseTest extends BrowsingCase {
         scrollToEnd(goods);
         waitUntil("page 2", () -> size(goods) == 26);
         assertEquals("抽纸家庭装 24号", names(goods).get(25));
-        // the mistake: tapping the category already chosen reloads nothing
+        // tapping the category already chosen reloads nothing
         click(row(categories, 2));
         settle();
         assertEquals(26, size(goods));
@@ -169,7 +169,7 @@ public class BrowseTest extends BrowsingCase {
         scrollToEnd(list);
         waitUntil("page 2", () -> size(list) == 22);
         assertEquals("星河游戏礼包·季卡", names(list).get(1));
-        // the mistake: pulling down a list already paged shows page 1 again, not page 1 added to it
+        // pulling down a list already paged shows page 1 again, not page 1 added to it
         pullDown(list);
         waitUntil("page 1 again", () -> size(list) == 20);
         settle();
@@ -200,7 +200,7 @@ public class BrowseTest extends BrowsingCase {
             waitUntil("tab " + i, () -> size(list) == n);
             assertEquals(Arrays.asList(expected[i]), names(list));
         }
-        // the mistake: going back to a tab seen before shows that tab's own goods again
+        // going back to a tab seen before shows that tab's own goods again
         click(strip.getChildAt(0));
         RecyclerView first = page(pager, 0);
         assertEquals(Arrays.asList(expected[0]), names(first));
@@ -222,7 +222,7 @@ public class BrowseTest extends BrowsingCase {
         RecyclerView list = view(retail, R.id.base_list);
         waitUntil("the retail goods", () -> size(list) == 4);
         assertEquals(Arrays.asList("西湖龙井 明前绿茶", "智利车厘子 2斤装", "纯棉四件套", "无线蓝牙耳机"), names(list));
-        // the mistake: pulling down the list shows its goods once, not twice
+        // pulling down the list shows its goods once, not twice
         pullDown(list);
         settle();
         assertEquals(4, size(list));
@@ -253,7 +253,7 @@ public class BrowseTest extends BrowsingCase {
         RecyclerView list = view(search, R.id.base_list);
         TextView box = view(search, R.id.et_content);
         View clear = view(search, R.id.iv_del);
-        // the mistake: searching with an empty box does nothing
+        // searching with an empty box does nothing
         click(view(search, R.id.tv_search));
         settle();
         assertEquals(0, size(list));

@@ -115,7 +115,7 @@ public class GoodsDetailTest extends BrowsingCase {
         assertEquals("云南普洱熟茶饼 357g", text(detail, R.id.tv_name));
         assertEquals(View.VISIBLE, view(detail, R.id.tv_null).getVisibility());
         assertEquals(View.GONE, view(detail, R.id.tv_buy).getVisibility());
-        // the mistake: asking for sold-out goods gets a notice instead of the spec picker
+        // asking for sold-out goods gets a notice instead of the spec picker
         click(view(detail, R.id.iv_cart));
         assertTrue(latestDialog() instanceof CommonTipDialog);
         assertEquals("来晚一步，商品已被抢空啦", ((TextView) view(latestDialog(), R.id.tv_info)).getText().toString());
@@ -169,7 +169,7 @@ public class GoodsDetailTest extends BrowsingCase {
         click(like);
         waitUntil("the like", () -> "1".equals(rowText(list, 1, R.id.tv_like)));
         assertEquals("[\"u1001\"]", likers(8001));
-        // the mistake: a second tap on a liked review takes the like back
+        // a second tap on a liked review takes the like back
         click(row(list, 1).findViewById(R.id.tv_like));
         waitUntil("the like taken back", () -> "0".equals(rowText(list, 1, R.id.tv_like)));
         assertEquals("[]", likers(8001));

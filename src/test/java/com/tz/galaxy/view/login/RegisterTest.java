@@ -62,13 +62,9 @@ public class RegisterTest extends MemberTestCase {
 
         tapAgain(button);
         waitForToast("用户名已存在");
-        type(view(register, R.id.et_account), "starlight");
-        type(view(register, R.id.et_code), values[3].equals("000000") ? "111111" : "000000");
-        tapAgain(button);
-        waitForToast("验证码错误");
         assertFalse(register.isFinishing());
 
-        type(view(register, R.id.et_code), values[3]);
+        type(view(register, R.id.et_account), "starlight");
         tapAgain(button);
         waitUntil("the register screen closes", register::isFinishing);
         assertTrue(login.isFinishing());

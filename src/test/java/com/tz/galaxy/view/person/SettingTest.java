@@ -17,7 +17,7 @@ import com.tz.galaxy.view.login.MemberTestCase;
 
 import org.junit.Test;
 
-/** Settings: signing out, cancelling the account, the agreement pages, about and the account page. */
+/** Settings: signing out, cancelling the account, the privacy page, about and the account page. */
 public class SettingTest extends MemberTestCase {
 
     /** Taps a row that asks first, checks the question and confirms. */
@@ -56,17 +56,12 @@ public class SettingTest extends MemberTestCase {
     }
 
     @Test
-    public void agreementPagesAboutAndTheAccountPageOpen() {
+    public void privacyPageAboutAndTheAccountPageOpen() {
         SettingActivity setting = launch(SettingActivity.class);
-        String[] titles = {"用户协议", "隐私政策"};
-        int[] rows = {R.id.tv_agreement, R.id.tv_privacy_policy};
-        String[] urls = {ServerConfig.USER_AGREEMENT, ServerConfig.PRIVACY_POLICY};
-        for (int i = 0; i < rows.length; i++) {
-            click(view(setting, rows[i]));
-            WebViewActivity web = follow(setting, WebViewActivity.class);
-            assertEquals(titles[i], text(web, R.id.commom_title));
-            assertEquals(urls[i], loadedUrl(web));
-        }
+        click(view(setting, R.id.tv_privacy_policy));
+        WebViewActivity web = follow(setting, WebViewActivity.class);
+        assertEquals("隐私政策", text(web, R.id.commom_title));
+        assertEquals(ServerConfig.PRIVACY_POLICY, loadedUrl(web));
 
         click(view(setting, R.id.tv_about));
         AboutUsActivity about = follow(setting, AboutUsActivity.class);

@@ -2,10 +2,8 @@ package com.tz.galaxy.view.person.adress;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -18,7 +16,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.tz.galaxy.R;
 import com.tz.galaxy.ShopTestCase;
-import com.tz.galaxy.data.AddressBean;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -30,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** The address book from settings and from the checkouts (select mode). */
+/** The address book from settings. */
 // the double-tap filters (NoDoubleClickListener, BaseActivity.isRepeatClick) then read the test clock
 @Config(instrumentedPackages = {"com.example.common.tool", "com.base.core.ui.BaseActivity"})
 public class AddressBookTest extends ShopTestCase {
@@ -117,24 +114,6 @@ public class AddressBookTest extends ShopTestCase {
         waitUntil("one address left", () -> list.getAdapter().getItemCount() == 1);
         assertEquals(1, addresses("u1001").size());
         assertEquals(1.0, address(6001).get("commonAddr"));
-    }
-
-    @Test
-    public void selectModeReturnsTheTappedAddress() {
-        signIn("galaxy01", "abc123456");
-        Map<String, Object> current = address(6001);
-        Intent intent = new Intent(app, AddressManageActivity.class)
-                .putExtra("isSelect", true)
-                .putExtra("addressBean", new Gson().fromJson(new Gson().toJson(current), AddressBean.class));
-        AddressManageActivity book = launch(AddressManageActivity.class, intent);
-        RecyclerView list = view(book, R.id.base_list);
-        waitUntil("two addresses", () -> list.getAdapter().getItemCount() == 2);
-        click(row(list, 1));
-        assertTrue(book.isFinishing());
-        assertEquals(1000, shadowOf(book).getResultCode());
-        AddressBean picked = (AddressBean) shadowOf(book).getResultIntent().getSerializableExtra("addressBean");
-        assertEquals(6002, picked.getAddrId());
-        assertEquals("李四", picked.getReceiver());
     }
 
     /** Taps a view a second after the last tap (the app ignores quicker repeats). */

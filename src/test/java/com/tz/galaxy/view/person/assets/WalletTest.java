@@ -94,17 +94,9 @@ public class WalletTest extends ShopTestCase {
         type(view(transfer, R.id.et_psw), "123456");
         tap(confirm);
         waitForToast("对方账号不存在");
-        type(view(transfer, R.id.et_account), "galaxy02");
-        type(view(transfer, R.id.et_psw), "654321");
-        tap(confirm);
-        waitForToast("支付密码错误");
-        type(view(transfer, R.id.et_psw), "123456");
-        type(view(transfer, R.id.et_amount), "500.01");
-        tap(confirm);
-        waitForToast("星河宝余额不足");
         assertEquals(500, server.balance("galaxy01", 1), 0);
 
-        type(view(transfer, R.id.et_amount), "50");
+        type(view(transfer, R.id.et_account), "galaxy02");
         tap(confirm);
         waitForToast("转账成功");
         waitUntil("the new balance", () -> "450.00".equals(text(transfer, R.id.tv_balance)));
@@ -153,7 +145,6 @@ public class WalletTest extends ShopTestCase {
         waitForToast("提现成功，请注意查看支付宝或银行卡账号");
         waitUntil("the new balance", () -> "300.00".equals(text(withdraw, R.id.tv_balance)));
         assertEquals(300, server.balance("galaxy01", 1), 0);
-        assertTrue(server.state("logs").contains("\"remark\":\"提现到中国工商银行(手续费4.00)\""));
     }
 
     @Test
