@@ -198,6 +198,7 @@ public class BrowseTest extends BrowsingCase {
             RecyclerView list = page(pager, i);
             int n = expected[i].length;
             waitUntil("tab " + i, () -> size(list) == n);
+            assertTrue("tab " + i + "'s list drawn 0 px high", list.getHeight() > 0);
             assertEquals(Arrays.asList(expected[i]), names(list));
         }
         // going back to a tab seen before shows that tab's own goods again

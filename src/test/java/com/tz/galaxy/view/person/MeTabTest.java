@@ -96,6 +96,7 @@ public class MeTabTest extends MemberTestCase {
         dropStarted(main);
         int[] orders = {R.id.tv_order_1, R.id.tv_order_2, R.id.tv_order_3, R.id.tv_order_4, R.id.tv_order_5};
         for (int i = 0; i < orders.length; i++) {
+            assertTrue("entry " + (i + 1) + " drawn 0 px wide", me.findViewById(orders[i]).getWidth() > 0);
             assertEquals(i + 1, opened(main, me, orders[i], OrderActivity.class).getIntExtra("position", 0));
         }
         for (int i = 0; i < COINS.length; i++) {
