@@ -131,7 +131,8 @@ public class CartTest extends CartCase {
         addToCart(3002, 1);
         server.setStock(3005, 0);
         View cart = openCart();
-        waitUntil("the expired lines", () -> cart.findViewById(R.id.view_failure).isShown());
+        waitUntil("the expired and the valid lines", () -> cart.findViewById(R.id.view_failure).isShown()
+                && !data(cart.findViewById(R.id.rv_shop_car)).isEmpty());
         assertEquals("已失效商品2个", text(cart, R.id.tv_failure_count));
         assertEquals(Arrays.asList("智利车厘子 2斤装", "老款保温杯"), column(cart.findViewById(R.id.rv_failure), R.id.tv_name));
         assertEquals(Collections.singletonList("西湖龙井 明前绿茶"), column(cart.findViewById(R.id.rv_shop_car), R.id.tv_name));
