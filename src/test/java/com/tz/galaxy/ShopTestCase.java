@@ -41,7 +41,14 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+
+import io.reactivex.Scheduler;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
@@ -56,9 +63,23 @@ public abstract class ShopTestCase {
     protected ShopServer server;
     protected MyApplication app;
     private final List<ActivityController<?>> controllers = new ArrayList<>();
+    /** The app's io work (requests with their parsing and hand-over to the main thread) still running. */
+    private static final AtomicInteger ioRunning = new AtomicInteger();
+    private static final ExecutorService ioThreads = Executors.newCachedThreadPool();
+    private static final Scheduler io = Schedulers.from(task -> {
+        ioRunning.incrementAndGet();
+        ioThreads.execute(() -> {
+            try {
+                task.run();
+            } finally {
+                ioRunning.decrementAndGet();
+            }
+        });
+    });
 
     @Before
     public void startShop() throws Exception {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
         server = new ShopServer().start();
         app = (MyApplication) RuntimeEnvironment.getApplication();
         ComCore.init(app, new ComInitBuilder().setBaseUrl(server.baseUrl()).creat());
@@ -78,6 +99,7 @@ public abstract class ShopTestCase {
         }
         idle();
         server.stop();
+        RxJavaPlugins.setIoSchedulerHandler(null);
     }
 
     /** Opens a screen as Android would, through its whole start-up. */
@@ -137,13 +159,13 @@ public abstract class ShopTestCase {
         fail("timed out waiting until " + what);
     }
 
-    /** Requests of the app's own HTTP client that have not answered yet. */
+    /** Requests of the app's own HTTP client, and io work handing replies to the main thread, not done yet. */
     private static int requestsInFlight() {
         try {
             Field field = RetrofitClient.class.getDeclaredField("retrofit");
             field.setAccessible(true);
             Retrofit retrofit = (Retrofit) field.get(null);
-            return retrofit == null ? 0 : ((OkHttpClient) retrofit.callFactory()).dispatcher().runningCallsCount();
+            return ioRunning.get() + (retrofit == null ? 0 : ((OkHttpClient) retrofit.callFactory()).dispatcher().runningCallsCount());
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
