@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.base.core.net.JsonPostUtil;
 import com.base.core.net.RetrofitClient;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -45,12 +46,15 @@ public class InviteTest extends MemberTestCase {
                 .getItemAt(0).getText().toString();
     }
 
+    /** The picture is the code alone, upright: without this hint a few links (by port) are not found. */
+    private static final Map<DecodeHintType, Object> PURE_HINT = Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
+
     private static String qrText(ImageView image) throws Exception {
         Bitmap b = ((BitmapDrawable) image.getDrawable()).getBitmap();
         int[] pixels = new int[b.getWidth() * b.getHeight()];
         b.getPixels(pixels, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
         return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(b.getWidth(), b.getHeight(), pixels)))).getText();
+                new RGBLuminanceSource(b.getWidth(), b.getHeight(), pixels))), PURE_HINT).getText();
     }
 
     /** galaxy02, whom galaxy01 invited, buys two packs of tissues (39.80) and pays from the balance. */
