@@ -63,6 +63,7 @@ public class CheckoutTest extends CartCase {
         RecyclerView goods = view(pay, R.id.rv_goods);
         assertEquals(Arrays.asList("西湖龙井 明前绿茶", "智利车厘子 2斤装"), column(goods, R.id.tv_goods_name));
 
+        type((EditText) row(goods, 0).findViewById(R.id.et_remarks), "下午三点后送达");
         click(view(pay, R.id.view_address));
         AddressManageActivity book = follow(pay, AddressManageActivity.class);
         RecyclerView addresses = view(book, R.id.base_list);
@@ -70,6 +71,7 @@ public class CheckoutTest extends CartCase {
         click(rowWith(addresses, "李四"));
         shadowOf(pay).receiveResult(new Intent(pay, AddressManageActivity.class), shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
         waitUntil("the chosen address", () -> "李四".equals(text(pay, R.id.tv_name)));
+        assertEquals("", text(row(goods, 0), R.id.et_remarks));
         type((EditText) row(goods, 1).findViewById(R.id.et_remarks), "请尽快发货");
 
         click(view(pay, R.id.view_balance));

@@ -39,6 +39,7 @@ public class CartPayGoodsAdapter extends BaseQuickAdapter<OrderItemBean, BaseVie
         if (et_remarks.getTag() instanceof TextWatcher) {
             et_remarks.removeTextChangedListener((TextWatcher) (et_remarks.getTag()));
         }
+        et_remarks.setText(item.content);
         TextWatcher textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
