@@ -24,9 +24,11 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ExecutorService;
 
@@ -106,6 +108,7 @@ public class ShopServer extends Model {
     private ExecutorService pool;
     private String baseUrl;
     private final Path dataFile;
+    private final Set<String> failing = new HashSet<>();
 
     public ShopServer() {
         this(Paths.get("stubs/server/shop-data.json"));
@@ -151,6 +154,12 @@ public class ShopServer extends Model {
     private void exchange(HttpExchange ex) {
         try {
             String path = ex.getRequestURI().getRawPath().replaceFirst("^/+", "");
+            synchronized (this) {
+                if (failing.remove(path)) {
+                    send(ex, 500, "text/plain", "server error".getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
+            }
             Req r = new Req();
             r.method = ex.getRequestMethod();
             r.path = path;
@@ -281,6 +290,11 @@ public class ShopServer extends Model {
     }
 
     // ---- public methods for runs: the merchant's side and a look at the state ----
+
+    /** The next request to this path (as "mall/prod/prodListByCategoryId") fails with a server error. */
+    public synchronized void failNext(String path) {
+        failing.add(path);
+    }
 
     /** The SMS codes "sent" so far, oldest first: {mobile, type, code, time, used}. */
     public synchronized List<Map<String, Object>> outbox() {
