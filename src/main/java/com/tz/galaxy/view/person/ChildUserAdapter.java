@@ -46,14 +46,18 @@ public class ChildUserAdapter extends BaseQuickAdapter<ChildUserBean, BaseViewHo
         if (data != null)
             newData.addAll(data);
 
-        // Cancels the running timer and queued row refreshes before the list changes.
-        destroy();
-        mList.clear();
-        mList.addAll(newData);
-        notifyDataSetChanged();
-        if (null == mTimer) {
-            mTimer = new Timer();
-            mTask = new MyTask();
+        // Cancels the running timer and queued row refreshes before the list changes. The lock
+        // waits for a tick already underway, and a tick that was waiting for it finds its task
+        // replaced and does nothing.
+        synchronized (mList) {
+            destroy();
+            mList.clear();
+            mList.addAll(newData);
+            notifyDataSetChanged();
+            if (null == mTimer) {
+                mTimer = new Timer();
+                mTask = new MyTask();
+            }
         }
         // First tick runs at once, then one every 1000 ms.
         mTimer.schedule(mTask, 0, 1000);
@@ -88,19 +92,21 @@ public class ChildUserAdapter extends BaseQuickAdapter<ChildUserBean, BaseViewHo
     class MyTask extends TimerTask {
         @Override
         public void run() {
-            if (mList.isEmpty()) return;
-            int size = mList.size();
-            for (int i = 0; i < size; i++) {
-                ChildUserBean bean = mList.get(i);
-                // Runs on the timer thread. Floored at 0: 1 becomes 0, and 0 stays 0.
-                Integer integer = bean.gameCountdown - 1;
-                if (integer <= 0)
-                    integer = 0;
-                bean.gameCountdown = integer;
-                Message message = mHandler.obtainMessage(1);
-                // arg1 carries the row index for notifyItemChanged.
-                message.arg1 = i;
-                mHandler.sendMessage(message);
+            synchronized (mList) {
+                if (mTask != this || mList.isEmpty()) return;
+                int size = mList.size();
+                for (int i = 0; i < size; i++) {
+                    ChildUserBean bean = mList.get(i);
+                    // Runs on the timer thread. Floored at 0: 1 becomes 0, and 0 stays 0.
+                    Integer integer = bean.gameCountdown - 1;
+                    if (integer <= 0)
+                        integer = 0;
+                    bean.gameCountdown = integer;
+                    Message message = mHandler.obtainMessage(1);
+                    // arg1 carries the row index for notifyItemChanged.
+                    message.arg1 = i;
+                    mHandler.sendMessage(message);
+                }
             }
         }
     }

@@ -121,6 +121,8 @@ public class WalletTest extends ShopTestCase {
 
         View confirm = view(withdraw, R.id.tv_confirm);
         tapExpecting(confirm, "请输入您的提现金额");
+        type(view(withdraw, R.id.et_custom_amount), ".");
+        tapExpecting(confirm, "请输入您的提现金额");
         type(view(withdraw, R.id.et_custom_amount), "200");
         click(view(withdraw, R.id.tv_ali_pay));
         assertEquals("您还没有绑定支付宝账号哦，赶快去绑定吧～", text(withdraw, R.id.tv_number));
@@ -200,6 +202,7 @@ public class WalletTest extends ShopTestCase {
         type(view(card, R.id.et_code), server.lastCode("13800138000"));
         tap(view(card, R.id.tv_confirm));
         waitUntil("the bind screen to close", card::isFinishing);
+        assertEquals("更换成功", lastToast());
         String banks = server.state("banks");
         assertTrue(banks.contains("\"bankCard\":\"6222020200998877665\""));
         assertTrue(!banks.contains("6222020200112233445"));

@@ -198,7 +198,14 @@ public class BalanceWithdrawActivity extends BaseActivity {
                 }
                 String poundage100 = StringUtils.format2Down(balanceAndBankBean.ratio * 100);
                 double feelVal = balanceAndBankBean.feel;
-                double input = Double.parseDouble(mBinding.etCustomAmount.getText().toString());
+                double input;
+                try {
+                    input = Double.parseDouble(mBinding.etCustomAmount.getText().toString());
+                } catch (NumberFormatException e) {
+                    // Text that is no number, such as a lone ".", counts as no amount.
+                    showMessage("请输入您的提现金额");
+                    return;
+                }
                 // The minimum is inclusive: an amount equal to minAmount passes.
                 if (input < balanceAndBankBean.minAmount) {
                     showMessage("提现金额不能小于" + balanceAndBankBean.minAmount + "元");

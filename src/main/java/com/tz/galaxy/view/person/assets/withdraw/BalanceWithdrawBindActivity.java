@@ -151,8 +151,8 @@ public class BalanceWithdrawBindActivity extends BaseActivity {
                 .subscribe(new BaseObserver<BankBean>(rxManager) {
                     @Override
                     protected void onSuccess(BankBean data) {
-                        // The fetched account is only displayed. bankBean stays null, so submit
-                        // sends no bankId and reports "绑定成功".
+                        // The fetched account is kept, so submit sends its bankId and replaces it.
+                        bankBean = data;
                         setBankUi(data);
                     }
                 });
