@@ -67,7 +67,7 @@ public class ClipImageActivity extends BaseActivity {
 
     /**
      * Crops, writes the crop as a JPEG at quality 90 into the cache dir, then returns its file Uri
-     * with RESULT_OK.
+     * with RESULT_OK. If the file cannot be opened, nothing is returned.
      */
     private void generateUriAndReturn() {
         Bitmap zoomedCropBitmap = this.clipViewLayout1.clip();
@@ -87,6 +87,8 @@ public class ClipImageActivity extends BaseActivity {
                 }
             } catch (IOException ex) {
                 Log.e("android", "Cannot open file: " + mSaveUri, ex);
+                // Nothing was written, so the screen stays open with no result, as for a null crop.
+                return;
             } finally {
                 if (outputStream != null) {
                     try {

@@ -16,6 +16,7 @@ import com.base.core.ui.BaseDialog;
 import com.example.common.qrcode.zxing.ZXingUtils;
 import com.example.common.utils.BitmapUtils;
 import com.example.common.widgets.NoDoubleClickListener;
+import com.hjq.toast.ToastUtils;
 import com.tz.galaxy.R;
 import com.tz.galaxy.common.StoreSp;
 
@@ -86,17 +87,19 @@ public class InviteDialog extends BaseDialog {
     tvSaveImg.setOnClickListener(new NoDoubleClickListener() {
       @Override
       public void onNoDoubleClick(View v) {
+        // Snapshot of viewPoster as currently drawn. The QR image appears in it only if it has
+        // already arrived.
+        Bitmap viewBitmap = BitmapUtils.getViewBitmap(viewPoster);
         try {
-          // Snapshot of viewPoster as currently drawn. The QR image appears in it only if it has
-          // already arrived.
-          Bitmap viewBitmap = BitmapUtils.getViewBitmap(viewPoster);
           // The file name is the current epoch milliseconds as a decimal string, so two saves in
           // the same millisecond share a name.
           BitmapUtils.saveToLocal(viewBitmap,System.currentTimeMillis()+"",context);
-          // The snapshot is shown nowhere, so its pixels are freed right after saving.
-          viewBitmap.recycle();
         } catch (IOException e) {
           e.printStackTrace();
+          ToastUtils.show("图片保存失败");
+        } finally {
+          // The snapshot is shown nowhere, so its pixels are freed once the save is done or failed.
+          viewBitmap.recycle();
         }
       }
     });

@@ -230,6 +230,7 @@ public class PersonFragment extends BaseFragment {
                         // a later view update throws.
                         StoreSp.saveUserBean(bean);
                         GlideUtil.loadUserImage(ivHead, bean.pic, mActivity);
+                        GlideUtil.loadUserImage(ivHeadTitle, bean.pic, mActivity);
                         tvUserName.setText(bean.nickName);
                         tvUserId.setText("UID:" + bean.uid);
 

@@ -422,6 +422,8 @@ public class AddAddressActivity extends BaseActivity {
                 edtPhone.setText(number.replace(" ", ""));
                 edtName.setSelection(name.length());
                 edtPhone.setSelection(edtPhone.getText().toString().length());
+            }
+            if (cursor != null) {
                 cursor.close();
             }
         }

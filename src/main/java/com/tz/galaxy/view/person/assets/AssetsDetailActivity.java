@@ -156,7 +156,7 @@ public class AssetsDetailActivity extends BaseListActivity implements DateTimeDi
         Map<String, Object> params = new HashMap<>();
         params.put("size", DEFAULT_PAGE_SIZE);
         // A refresh restarts at page 1 and also reloads the balance header. Otherwise the page
-        // number is advanced before the request is sent.
+        // number is advanced before the request is sent, and taken back if the request fails.
         if (isRefresh) {
             current = 1;
             //刷新时，顺便刷新查自己的余额和冻结余额
@@ -184,7 +184,8 @@ public class AssetsDetailActivity extends BaseListActivity implements DateTimeDi
                     protected void onFailure(String msg, int errCode) {
                         super.onFailure(msg, errCode);
                         // The base failure handler runs first, then finishLoad ends the pending
-                        // refresh or load-more.
+                        // refresh or load-more. A failed page is asked for again on the next load.
+                        if (!isRefresh) current--;
                         finishLoad();
                     }
                 });

@@ -57,7 +57,7 @@ public class MessageActivity extends BaseListActivity {
 
         map.put("size", DEFAULT_PAGE_SIZE);
         // A refresh restarts at page 1, and any other load asks for the next page. current
-        // advances before the request, even if the request then fails.
+        // advances before the request, and is taken back if the request fails.
         if (isRefresh) {
             current = 1;
         } else {
@@ -84,6 +84,7 @@ public class MessageActivity extends BaseListActivity {
                     protected void onFailure(String message, int code) {
                         // finishLoad is called only on failure here. onSuccess does not call it.
                         super.onFailure(message, code);
+                        if (!isRefresh) current--;
                         finishLoad();
                     }
                 });
@@ -92,8 +93,9 @@ public class MessageActivity extends BaseListActivity {
     @Override
     public void onEvent(EventBusBean bean) {
         super.onEvent(bean);
-        // This reloads using the current isRefresh value and does not force a refresh by itself.
+        // The notice reloads the list from page one.
         if (bean instanceof MyEventBusBean.RefreshMessageNotice) {
+            isRefresh = true;
             loadListData();
         }
     }
