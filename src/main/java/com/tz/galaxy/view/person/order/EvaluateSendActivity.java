@@ -138,8 +138,9 @@ public class EvaluateSendActivity extends BaseActivity {
                     }
                     if (uploadList.size() != 0) {
                         // Collects returned paths for this row. Once it holds one entry per file,
-                        // nulls are dropped and the rest are added to item.uploadPath. For
-                        // example, 3 files where one upload returns null leave 2 paths.
+                        // nulls are dropped and the rest replace item.uploadPath, so an earlier
+                        // submit's paths are not sent again. For example, 3 files where one
+                        // upload returns null leave 2 paths.
                         List<String> uploadPathList = new ArrayList<>();
                         for (int j = 0; j < uploadList.size(); j++) {
                             QnUploadHelper.uploadPicToAli(mActivity, uploadList.get(j), new BaseCallback<String>() {
@@ -148,7 +149,7 @@ public class EvaluateSendActivity extends BaseActivity {
                                     uploadPathList.add(result);
                                     if (uploadPathList.size() == uploadList.size()) {
                                         uploadPathList.removeAll(Collections.singleton(null));
-                                        item.uploadPath.addAll(uploadPathList);
+                                        item.uploadPath = uploadPathList;
                                         // Sends only when index points at the last row.
                                         if (index == mAdapter.getData().size() - 1) {
                                             saveProdCommPage();
@@ -201,6 +202,8 @@ public class EvaluateSendActivity extends BaseActivity {
 
             }
             requestList.add(request);
+            // Sent with this request; a later submit uploads the row's media again.
+            orderBean.uploadPath = null;
         }
         Map<String, Object> map = new HashMap<>();
         map.put("prodCommParam", requestList);

@@ -58,8 +58,8 @@ public class EvaluateSendAdapter extends BaseQuickAdapter<MallOrderBean, BaseVie
     }
 
     /**
-     * Shared by all rows. It is saved when the add button is tapped, so the typed text is restored
-     * when the row rebinds after picking.
+     * Text of the row whose add button was tapped last, saved at that tap. Each row shows its own
+     * item's content.
      */
     private String content = "";
 
@@ -74,7 +74,6 @@ public class EvaluateSendAdapter extends BaseQuickAdapter<MallOrderBean, BaseVie
         GlideUtil.loadImagePlace(mContext, item.getPic(), imgCover);
         helper.setText(R.id.tv_goods_name, item.getProdName());
         EditText et_content = helper.getView(R.id.et_content);
-        et_content.setText(content);
         // Rows are recycled, so the watcher stored in the tag is removed first. Otherwise an old
         // watcher would keep writing into another row's item.
         if (et_content.getTag() instanceof TextWatcher) {
@@ -92,19 +91,22 @@ public class EvaluateSendAdapter extends BaseQuickAdapter<MallOrderBean, BaseVie
             @Override
             public void afterTextChanged(Editable s) {
                 // Whitespace-only text counts as empty and clears content. The counter, shown as
-                // "N/140", is updated only for non-empty text.
+                // "N/140", counts the content kept.
                 if (EmptyUtils.isEmpty(s.toString().trim())) {
                     item.content = "";
                 } else {
                     item.content = et_content.getText().toString();
-                    helper.setText(R.id.tv_txt_num, item.content.length() + "/140");
                 }
+                helper.setText(R.id.tv_txt_num, item.content.length() + "/140");
             }
         };
         et_content.addTextChangedListener(textWatcher);
         et_content.setTag(textWatcher);
+        // Set after the row's own watcher is attached, so the row shows its item's text and count.
+        et_content.setText(item.content);
 
         MyRatingBar myRatingBar = helper.getView(R.id.my_rating_bar);
+        myRatingBar.setStarRating(item.starScore);
         myRatingBar.setChange(starScore -> item.starScore = starScore);
         RecyclerView recyclerView = helper.getView(R.id.rcy_img);
         // Four-column grid with scrolling turned off.
@@ -145,7 +147,7 @@ public class EvaluateSendAdapter extends BaseQuickAdapter<MallOrderBean, BaseVie
 
     /**
      * Type 0 opens the image picker with the row's current list, up to 9 images. Any other type
-     * picks a video, appends it to the list and sets selectType to 1.
+     * picks a video, which replaces the list, and sets selectType to 1.
      */
     private void showSelectImg(MallOrderBean item) {
         ChoosePicturesAndVideosDialog selectImgDialog = new ChoosePicturesAndVideosDialog(mContext);
@@ -155,7 +157,7 @@ public class EvaluateSendAdapter extends BaseQuickAdapter<MallOrderBean, BaseVie
             if (type == 0) {
                 //选择照片
 
-                if (item.selectType == 2) {
+                if (item.selectType == 1) {
                     // Only warns, and the image picker still opens afterwards.
                     ToastUtils.show("视频和照处不能同时发布");
                 }
@@ -166,6 +168,7 @@ public class EvaluateSendAdapter extends BaseQuickAdapter<MallOrderBean, BaseVie
                     @Override
                     public void onResult(List<LocalMedia> result) {
                         item.selectType = 1;
+                        item.selectList.clear();
                         item.selectList.addAll(result);
                         notifyItemChanged(currentPosition);
                     }

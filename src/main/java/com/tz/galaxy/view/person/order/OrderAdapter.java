@@ -61,7 +61,7 @@ public class OrderAdapter extends BaseQuickAdapter<MallOrderBean, BaseViewHolder
         GlideUtil.loadImagePlace(mContext,item.getPic(),img_cover);
         helper.setText(R.id.tv_goods_name,item.getProdName())
                 .setText(R.id.tv_good_type,item.getSkuName())
-                .setText(R.id.tv_discount,"使用优惠券¥5")
+                .setText(R.id.tv_discount,"使用优惠券¥"+StringUtils.format2(item.getReduceAmount()))
                 .setText(R.id.tv_num,"x"+item.getProdCount())
                 .addOnClickListener(R.id.tv_after_sale)
                 .addOnClickListener(R.id.tv_remark);
@@ -113,8 +113,11 @@ public class OrderAdapter extends BaseQuickAdapter<MallOrderBean, BaseViewHolder
         UIUtils.setColorSizeSpan(tv_order_amount,total,total.substring(total.indexOf("."),total.length()), Color.parseColor("#666666"),10);
 
         LinearLayout  ll_price_details = helper.getView(R.id.ll_price_details);
-        // The listener is set again on each bind. The expanded state is read from the detail
-        // view's current visibility, and the arrow icon is swapped to match it.
+        // Rows are recycled, so each bind starts collapsed. The listener is set again on each
+        // bind. The expanded state is read from the detail view's current visibility, and the
+        // arrow icon is swapped to match it.
+        ll_price_details.setVisibility(View.GONE);
+        tv_actual_pay.setCompoundDrawablesRelativeWithIntrinsicBounds(0,0,R.mipmap.ic_more_black,0);
         tv_actual_pay.setOnClickListener(v->{
             if(ll_price_details.getVisibility() == View.VISIBLE){
                 ll_price_details.setVisibility(View.GONE);

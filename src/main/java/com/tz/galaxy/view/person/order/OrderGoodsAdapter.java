@@ -63,10 +63,13 @@ public class OrderGoodsAdapter extends BaseQuickAdapter<MallOrderBean, BaseViewH
         List<MallOrderBean> list = new ArrayList<>();
         if (data != null) list.addAll(data);
         // Stop the old timer and drop queued refresh messages before swapping data, so no tick
-        // reaches rows of the previous list.
+        // reaches rows of the previous list. A tick already running holds mList's lock, and the
+        // swap waits for it.
         destroy();  //销毁
-        mList.clear();
-        if (data != null) mList.addAll(data);
+        synchronized (mList) {
+            mList.clear();
+            if (data != null) mList.addAll(data);
+        }
         notifyDataSetChanged();
 
         // A cancelled Timer cannot be reused, so a new Timer and task are made after destroy() has
@@ -98,23 +101,25 @@ public class OrderGoodsAdapter extends BaseQuickAdapter<MallOrderBean, BaseViewH
     class MyTask extends TimerTask {
         @Override
         public void run() {
-            // An empty list posts no refresh messages.
-            if (mList.isEmpty()) return;
-            int len = mList.size();
-            for (int i = 0; i < len; i++) {
-                MallOrderBean itemBean = mList.get(i);
-                // Unboxing a null time here would throw. Each tick lowers every row by one second,
-                // e.g. 125 becomes 120 after five ticks.
-                Integer gameExpirationTime = itemBean.getGameExpirationTime();
-                gameExpirationTime--;
-                if (gameExpirationTime <= 0) {
-                    itemBean.setGameExpirationTime(0);
-                }
-                itemBean.setGameExpirationTime(gameExpirationTime);
+            synchronized (mList) {
+                // An empty list posts no refresh messages.
+                if (mList.isEmpty()) return;
+                int len = mList.size();
+                for (int i = 0; i < len; i++) {
+                    MallOrderBean itemBean = mList.get(i);
+                    // Unboxing a null time here would throw. Each tick lowers every row by one
+                    // second, e.g. 125 becomes 120 after five ticks.
+                    Integer gameExpirationTime = itemBean.getGameExpirationTime();
+                    gameExpirationTime--;
+                    if (gameExpirationTime <= 0) {
+                        itemBean.setGameExpirationTime(0);
+                    }
+                    itemBean.setGameExpirationTime(gameExpirationTime);
 
-                Message message = mHandler.obtainMessage(1);
-                message.arg1 = i;  //传入需要刷新的position
-                mHandler.sendMessage(message);
+                    Message message = mHandler.obtainMessage(1);
+                    message.arg1 = i;  //传入需要刷新的position
+                    mHandler.sendMessage(message);
+                }
             }
         }
     }
@@ -136,7 +141,7 @@ public class OrderGoodsAdapter extends BaseQuickAdapter<MallOrderBean, BaseViewH
 
         helper.setText(R.id.tv_goods_name, item.getProdName())
                 .setText(R.id.tv_good_type, item.getSkuName())
-                .setText(R.id.tv_discount, "使用优惠券¥5")
+                .setText(R.id.tv_discount, "使用优惠券¥" + StringUtils.format2(item.getReduceAmount()))
                 .setText(R.id.tv_num, "x" + item.getProdCount())
                 .addOnClickListener(R.id.tv_after_sale)
                 .addOnClickListener(R.id.tv_remark);

@@ -22,10 +22,12 @@ import com.tz.galaxy.R;
 import com.tz.galaxy.dialog.ChoosePicturesAndVideosDialog;
 import com.tz.galaxy.view.cart.CartCase;
 import com.tz.galaxy.view.home.GoodsDetailActivity;
+import com.tz.galaxy.widget.MyRatingBar;
 
 import org.junit.Test;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -94,9 +96,17 @@ public class EvaluateSendTest extends CartCase {
         Intent picker = shadowOf(send).getNextStartedActivity();
         List<LocalMedia> picked = new ArrayList<>(Arrays.asList(media("a.png", "image/png", new byte[]{1, 2, 3}), media("b.jpg", "image/jpeg", new byte[]{4, 5})));
         shadowOf(send).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
-        RecyclerView grid = row(view(send, R.id.recycler_view), 0).findViewById(R.id.rcy_img);
+        View again = row(view(send, R.id.recycler_view), 0);
+        RecyclerView grid = again.findViewById(R.id.rcy_img);
         assertEquals(3, grid.getAdapter().getItemCount());
+        assertEquals(Arrays.asList("面料很舒服", "5/140"), Arrays.asList(text(again, R.id.et_content), text(again, R.id.tv_txt_num)));
+        Field shown = MyRatingBar.class.getDeclaredField("starRating");
+        shown.setAccessible(true);
+        assertEquals(4f, shown.getFloat(again.findViewById(R.id.my_rating_bar)), 0);
 
+        server.failNext("mall/p/prodCommSubmit/saveProdCommPage");
+        click(view(send, R.id.view_bottom));
+        waitForToast("网络异常，请稍后重试");
         click(view(send, R.id.view_bottom));
         waitForToast("评价成功");
         Map<String, Object> saved = savedReview();
@@ -119,10 +129,15 @@ public class EvaluateSendTest extends CartCase {
     }
 
     @Test
-    public void emptyTextSendsTheDefaultAndAVideoGoesAsVideo() throws Exception {
+    public void emptyTextSendsTheDefaultAndAVideoReplacesPicturesAndGoesAsVideo() throws Exception {
         EvaluateSendActivity send = review(2007, 3011);
-        View row = row(view(send, R.id.recycler_view), 0);
-        choose(row, R.id.tv_video);
+        choose(row(view(send, R.id.recycler_view), 0), R.id.tv_pictures);
+        shadowOf(send).receiveResult(shadowOf(send).getNextStartedActivity(), Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media("a.png", "image/png", new byte[]{1})))));
+        long opened = System.currentTimeMillis();
+        // the gallery ignores an opening within 800 ms (real time) of the last one
+        waitUntil("the gallery's double-tap window", () -> System.currentTimeMillis() - opened > 800);
+        choose(row(view(send, R.id.recycler_view), 0), R.id.tv_video);
         PictureSelectionConfig.listener.onResult(Collections.singletonList(media("v.mp4", "video/mp4", new byte[]{9, 9})));
         idle();
         RecyclerView grid = row(view(send, R.id.recycler_view), 0).findViewById(R.id.rcy_img);

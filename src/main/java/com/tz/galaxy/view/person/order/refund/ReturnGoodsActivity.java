@@ -196,9 +196,9 @@ public class ReturnGoodsActivity extends BaseActivity {
                 LocalMedia media = selectList.get(position);
                 String pictureType = media.getMimeType();
                 int mediaType = PictureMimeType.getMimeType(pictureType);
-                // Preview opens only when the mime type maps to 2. Taps on other entries do
-                // nothing.
-                if (mediaType == 2){
+                // Preview opens only for images, whose mime type (or none, as for server images)
+                // maps to 1. Taps on other entries do nothing.
+                if (mediaType == 1){
                     PictureSelector.create(mActivity)
                             .themeStyle(R.style.picture_default_style)
                             .openExternalPreview(position, selectList);
@@ -307,7 +307,8 @@ public class ReturnGoodsActivity extends BaseActivity {
     }
     /**
      * Submits a new request with applyType fixed at 2. On success it refreshes order lists, opens
-     * the return detail screen and closes this one.
+     * the return detail screen and closes this one. The progress dialog goes when the call ends,
+     * whatever its outcome.
      */
     private void refund(List<String> list){
         Map<String, Object> map = new HashMap<>();
@@ -321,7 +322,7 @@ public class ReturnGoodsActivity extends BaseActivity {
         map.put("refundInstructions", ed_explain.getText().toString());//退款说明
         map.put("refundReason", tv_reason.getText().toString());//退款原因
         RetrofitClient.createApi(MallApi.class).submitRefund(map)
-                .compose(RxHelper.handleResult()).subscribe(new BaseObserver<Object>(rxManager) {
+                .compose(RxHelper.handleResult()).doFinally(dialog::dismiss).subscribe(new BaseObserver<Object>(rxManager) {
             @Override
             protected void onSuccess(Object r) {
                 showMessage("提交成功");
@@ -359,6 +360,7 @@ public class ReturnGoodsActivity extends BaseActivity {
         map.put("refundInstructions", ed_explain.getText().toString());
         map.put("refundReason", tv_reason.getText().toString());
         RetrofitClient.createApi(MallApi.class).updateRefund(map).compose(RxHelper.handleResult())
+                .doFinally(dialog::dismiss)
                 .subscribe(new BaseObserver<Object>(rxManager) {
                     @Override
                     protected void onSuccess(Object o) {

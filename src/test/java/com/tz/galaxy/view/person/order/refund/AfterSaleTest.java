@@ -217,6 +217,10 @@ public class AfterSaleTest extends ShopTestCase {
         tap(view(refused, R.id.btn_modify));
         ReturnGoodsActivity again = follow(refused, ReturnGoodsActivity.class);
         assertEquals("卖家发错货", text(again, R.id.tv_reason));
+        server.failNext("mall/p/afterSales/updateRefund");
+        tap(view(again, R.id.btn_commit));
+        waitForToast("网络异常，请稍后重试");
+        assertTrue(!latestDialog().isShowing());
         tap(view(again, R.id.btn_commit));
         waitForToast("修改成功");
         assertEquals(1.0, refund().get("refundStatus"));
