@@ -300,6 +300,15 @@ public class WelcomeActivity extends BaseActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A countdown still running when the user leaves would open MainActivity afterwards.
+        if (null != timer) {
+            timer.cancel();
+        }
+    }
+
     private void toMainAct() {
         MyLogUtils.i("-----------------toMainAct");
         MainActivity.start(mActivity);

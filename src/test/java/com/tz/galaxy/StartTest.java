@@ -26,6 +26,8 @@ import com.tz.galaxy.view.home.HomeFragment;
 import com.tz.galaxy.view.person.PersonFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -143,6 +145,36 @@ public class StartTest extends ShopTestCase {
         Intent install = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    @Test
+    public void failedDownloadOffersToDownloadAgain() {
+        server.clearAds("masking");
+        launch(MainActivity.class);
+        waitUntil("the version dialog", () -> latestDialog() instanceof VersionDialog);
+        TextView button = view(latestDialog(), R.id.versionchecklib_version_dialog_commit);
+        server.failNext("apk/galaxy-1.0.6.apk");
+        click(button);
+        waitUntil("the button back", () -> button.getVisibility() == View.VISIBLE);
+        assertEquals("重新下载", button.getText().toString());
+
+        server.stop();
+        click(button);
+        waitUntil("the button back", () -> button.getVisibility() == View.VISIBLE);
+        assertEquals("重新下载", button.getText().toString());
+    }
+
+    @Test
+    public void leavingDuringTheSplashCountdownOpensNothingLater() {
+        StoreSp.saveFirstAgree(true);
+        ActivityController<WelcomeActivity> c = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        WelcomeActivity welcome = c.get();
+        waitUntil("the splash ad", () -> view(welcome, R.id.tv_jump_over).getVisibility() == View.VISIBLE);
+        welcome.onBackPressed();
+        assertTrue(welcome.isFinishing());
+        c.pause().stop().destroy();
+        pass(Duration.ofSeconds(4));
+        assertNull(shadowOf(welcome).getNextStartedActivity());
     }
 
     @Test

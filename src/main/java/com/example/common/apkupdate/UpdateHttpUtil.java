@@ -61,6 +61,7 @@ public class UpdateHttpUtil implements HttpManager {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("pdf", "onFailure: " + e.getMessage());
+                callback.onError("异常");
             }
 
             @Override
@@ -71,6 +72,9 @@ public class UpdateHttpUtil implements HttpManager {
                 FileOutputStream fos = null;
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     long total = response.body().contentLength();
                     File file1 = new File(path);
                     IoUtils.createFolder(file1);

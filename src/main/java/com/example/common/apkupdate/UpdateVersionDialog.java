@@ -116,6 +116,7 @@ public class UpdateVersionDialog extends BaseDialog {
 
     public void hideProgressUi() {
         tvUpdate.setText(R.string.reload);
+        tvUpdate.setVisibility(View.VISIBLE);
         viewBottom.setVisibility(View.VISIBLE);
         viewPro.setVisibility(View.GONE);
     }

@@ -61,6 +61,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 MyLogUtils.e("extInfo = "+extMsg);
             }
         }
+        finish();
     }
 
 

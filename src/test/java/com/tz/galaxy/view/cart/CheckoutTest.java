@@ -17,6 +17,9 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
+import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
+import com.tencent.mm.opensdk.modelmsg.WXAppExtendObject;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tz.galaxy.R;
 import com.tz.galaxy.common.ServerConfig;
 import com.tz.galaxy.dialog.VerifyDialog;
@@ -35,7 +38,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Map;
 
-/** Checkout of cart lines, buy now, the payment success screen and WeChat's return. */
+/** Checkout of cart lines, buy now, the payment success screen and WeChat's return and messages. */
 public class CheckoutTest extends CartCase {
 
     /** From the cart tab: all lines selected, 去结算, the checkout screen with its quote and address. */
@@ -112,10 +115,14 @@ public class CheckoutTest extends CartCase {
         resp.extMsg = extMsg;
         Bundle b = new Bundle();
         resp.toBundle(b);
+        return weChatStarts(b, "weixin://sendresp?appid=");
+    }
+
+    private Intent weChatStarts(Bundle b, String content) {
         b.putString("wx_token_key", "com.tencent.mm.openapi.token");
         MMessageActV2.Args args = new MMessageActV2.Args();
         args.targetPkgName = app.getPackageName();
-        args.content = "weixin://sendresp?appid=" + ServerConfig.WX_APP_ID;
+        args.content = content + ServerConfig.WX_APP_ID;
         args.bundle = b;
         MMessageActV2.send(app, args);
         return shadowOf(app).getNextStartedActivity();
@@ -138,6 +145,13 @@ public class CheckoutTest extends CartCase {
         assertEquals("支付成功", lastToast());
         assertTrue(pay.isFinishing());
         assertEquals("189.80", text(follow(pay, PaymentSuccessfulActivity.class), R.id.tv_amount));
+
+        ShowMessageFromWX.Req message = new ShowMessageFromWX.Req();
+        message.message = new WXMediaMessage(new WXAppExtendObject());
+        message.message.messageExt = "galaxy";
+        Bundle b = new Bundle();
+        message.toBundle(b);
+        assertTrue(launch(WXEntryActivity.class, weChatStarts(b, "weixin://sendreq?appid=")).isFinishing());
     }
 
     @Test
