@@ -69,7 +69,10 @@ public abstract class BaseFragment<T extends BasePresenter, E extends BaseModel>
         if (needLazyload() && !getUserVisibleHint()){
 
         }else {
-            EventBus.getDefault().register(this);//******EventBus订阅方法
+            // A view rebuilt for a fragment that lives on finds it registered already.
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);//******EventBus订阅方法
+            }
             initUi();
             initData();
             initListener();
@@ -153,7 +156,7 @@ public abstract class BaseFragment<T extends BasePresenter, E extends BaseModel>
     /**
      * 是否使用mvp模式
      */
-    private boolean needMvp() {
+    public boolean needMvp() {
         return false;
     }
 

@@ -2,6 +2,8 @@ package com.tz.galaxy.utils;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * @className: NumberUtils
@@ -42,7 +44,8 @@ public class NumberUtils {
     public static double formatNumberReturnDouble(Object number, String pattern) {
         double result = 0;
         if (number != null) {
-            DecimalFormat df = new DecimalFormat(pattern);
+            // Point as decimal separator whatever the locale, so Double.valueOf can read the text.
+            DecimalFormat df = new DecimalFormat(pattern, DecimalFormatSymbols.getInstance(Locale.US));
             // HALF_UP here, so 0.125 with "0.00" gives 0.13, unlike formatNumber.
             df.setRoundingMode(RoundingMode.HALF_UP);
             result = Double.valueOf(df.format(number));

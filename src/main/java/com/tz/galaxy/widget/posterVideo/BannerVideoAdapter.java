@@ -11,13 +11,13 @@ import com.zhpan.bannerview.BaseViewHolder;
 
 public class BannerVideoAdapter extends BaseBannerAdapter<BannerData, BannerVideoAdapter.VideoViewHolder> {
     /**
-     * Static, so every adapter instance shares it; the most recent setCallBack applies to all
-     * holders bound afterwards.
+     * Held by this adapter only, so it goes with the screen that set it; setCallBack applies to
+     * the holders bound afterwards.
      */
-    private static BannerVideoCallBack callBack;
+    private BannerVideoCallBack callBack;
 
     public void setCallBack(BannerVideoCallBack callBack) {
-        BannerVideoAdapter.callBack = callBack;
+        this.callBack = callBack;
     }
 
     @Override
@@ -35,7 +35,7 @@ public class BannerVideoAdapter extends BaseBannerAdapter<BannerData, BannerVide
         return R.layout.item_banner_video;
     }
 
-    public static class VideoViewHolder extends BaseViewHolder<BannerData> {
+    public class VideoViewHolder extends BaseViewHolder<BannerData> {
         private ImageView imageView;
         public PosterVideoView posterVideoView;
 

@@ -64,7 +64,7 @@ public class PosterVideoView extends FrameLayout implements View.OnClickListener
         mPlayBtn = findViewById(R.id.play_btn);
         seekBar = findViewById(R.id.seek_bar);
         // A max of 0 marks the duration as unknown; the first progress event (2005) sets it, and
-        // later events leave it alone.
+        // later events leave it alone until setPlayUrl clears it for a new address.
         seekBar.setMax(0);
         surfaceView = (TXCloudVideoView) findViewById(R.id.video_view);
         // 设置视频不循环播放
@@ -137,6 +137,7 @@ public class PosterVideoView extends FrameLayout implements View.OnClickListener
         }
         GlideUtil.loadImage(thumb, cover);
         mPlayUrl = playUrl;
+        seekBar.setMax(0);
     }
 
     @Override
