@@ -419,4 +419,32 @@ public class ShopServer extends Model {
         version.addProperty("version", versionCode);
         version.addProperty("versionNumber", versionNumber);
     }
+
+    /** Adds n copies of a product, named "name 1号" ... as the data file's "copies" makes them, e.g. to give a list a second page. */
+    public synchronized void addCopies(int prodId, int n) {
+        Goods p = goods(prodId);
+        for (int i = 1; i <= n; i++) {
+            Goods c = gson.fromJson(gson.toJson(p), Goods.class);
+            c.prodId = p.prodId * 100 + i;
+            c.prodName = p.prodName + " " + i + "号";
+            for (Sku k : c.skuList) {
+                k.skuId = k.skuId * 100 + i;
+                k.prodId = c.prodId;
+            }
+            goods.add(c);
+        }
+    }
+
+    private final List<Category> hiddenCategories = new ArrayList<>();
+
+    /** Takes the top-level categories away (the home tab's category list comes back empty), or puts them back. */
+    public synchronized void hideCategories(boolean hide) {
+        if (hide) {
+            for (Category c : categories) if (c.parentId == 0) hiddenCategories.add(c);
+            categories.removeAll(hiddenCategories);
+        } else {
+            categories.addAll(0, hiddenCategories);
+            hiddenCategories.clear();
+        }
+    }
 }

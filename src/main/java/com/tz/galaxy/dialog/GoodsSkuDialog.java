@@ -83,8 +83,8 @@ public class GoodsSkuDialog extends Dialog {
         binding.ivSkuLogo.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
-                // The preview opens only logoUrl. When a selected SKU has no picture of its own,
-                // logoUrl is empty and a tap does nothing, even though the goods picture is shown.
+                // The preview opens logoUrl, the picture shown: the selected SKU's own, or the
+                // goods picture when no SKU is selected or the SKU has none.
                 if (StringUtils.isEmpty(logoUrl)) {
                     return;
                 }
@@ -123,6 +123,9 @@ public class GoodsSkuDialog extends Dialog {
                 binding.diaCountTx.setText("库存：" + totalStocks);
 
                 GlideUtil.loadImagePlace(context, goodsDetailBean.getPic(), binding.ivSkuLogo);
+                logoUrl = goodsDetailBean.getPic();
+                setPriceUI(null);
+                binding.speNameTx.setText(goodsDetailBean.getProdName());
                 // Submit stays disabled until a full SKU is chosen; only the label depends on
                 // total stock.
                 binding.btnSubmit.setEnabled(false);
@@ -145,9 +148,8 @@ public class GoodsSkuDialog extends Dialog {
                 MyLogUtils.i("-----------------------onSkuSelected");
                 selectedSku = skuListBean;
                 binding.diaCountTx.setText("库存：" + selectedSku.getStocks());
-                logoUrl =selectedSku.getPic();
-                // Display falls back to the goods picture when the SKU has none, but logoUrl above
-                // keeps the SKU value.
+                // Display and preview fall back to the goods picture when the SKU has none.
+                logoUrl = EmptyUtils.isEmpty(selectedSku.getPic()) ? goodsDetailBean.getPic() : selectedSku.getPic();
                 GlideUtil.loadImagePlace(context, EmptyUtils.isEmpty(selectedSku.getPic()) ? goodsDetailBean.getPic() : selectedSku.getPic(), binding.ivSkuLogo);
                 setPriceUI(selectedSku);
                 // Exactly zero stock shows the sold-out label. Any other value re-enables submit
@@ -209,7 +211,7 @@ public class GoodsSkuDialog extends Dialog {
             this.selectedSku = selectedSku;
             binding.scrollSkuList.setSelectedSku(this.selectedSku);
             GlideUtil.loadImagePlace(context, EmptyUtils.isEmpty(this.selectedSku.getPic()) ? goodsDetailBean.getPic() : this.selectedSku.getPic(), binding.ivSkuLogo);
-            logoUrl = this.selectedSku.getPic();
+            logoUrl = EmptyUtils.isEmpty(this.selectedSku.getPic()) ? goodsDetailBean.getPic() : this.selectedSku.getPic();
             // Enable submit only when stock is positive; the label is left as set in initView.
             binding.btnSubmit.setEnabled(this.selectedSku.getStocks() > 0);
             binding.diaCountTx.setText("库存：" + this.selectedSku.getStocks());

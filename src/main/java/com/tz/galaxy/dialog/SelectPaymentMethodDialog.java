@@ -212,8 +212,15 @@ public class SelectPaymentMethodDialog extends BaseDialog implements PayResultLi
                 dismiss();
             }
         });
-        // Registers this dialog so the onPay* methods below receive payment results.
+        // Registers this dialog so the onPay* methods below receive payment results while it is
+        // shown; onStop takes it off when the dialog is dismissed.
         PayListenerUtils.getInstance(context).addListener(this);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        PayListenerUtils.getInstance(context).removeListener(this);
     }
 
     /**

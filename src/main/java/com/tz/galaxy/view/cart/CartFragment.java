@@ -304,6 +304,21 @@ public class CartFragment extends BaseListFragment {
                         }
 
                     }
+
+                    // The page that failed is taken back, so the next load-more asks for it again.
+                    @Override
+                    protected void onFailure(String msg, int code) {
+                        super.onFailure(msg, code);
+                        if (!isRefresh) current--;
+                        finishLoad();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (!isRefresh) current--;
+                        finishLoad();
+                    }
                 });
     }
 
@@ -324,6 +339,7 @@ public class CartFragment extends BaseListFragment {
         if (eventBean instanceof MyEventBusBean.AuctionAddCartEvent) {
             // After an item is added, the rows are unchecked, both lists reload from page 1, and
             // the view jumps to the top.
+            mChooseIDList.clear();
             mSpShopCarAdapter.setAllSelected(false);
             resetUI();
             isRefresh = true;

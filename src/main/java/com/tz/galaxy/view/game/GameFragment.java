@@ -77,6 +77,21 @@ public class GameFragment extends BaseListFragment {
                         }
 
                     }
+
+                    // The page that failed is taken back, so the next load-more asks for it again.
+                    @Override
+                    protected void onFailure(String msg, int code) {
+                        super.onFailure(msg, code);
+                        if (!isRefresh) current--;
+                        finishLoad();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (!isRefresh) current--;
+                        finishLoad();
+                    }
                 });
 
     }

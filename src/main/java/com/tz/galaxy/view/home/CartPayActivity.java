@@ -471,7 +471,11 @@ public class CartPayActivity extends BaseActivity implements PayResultListener {
             @Override
             public void onNoDoubleClick(View v) {
                 // Compares against the total of the last confirmOrder response, not the submitted
-                // total.
+                // total. With no response yet (still on its way, or failed) a tap asks for one.
+                if (payType == 3 && orderBean == null) {
+                    confirmOrder();
+                    return;
+                }
                 if (payType == 3 && balanceAmount < orderBean.getActualTotal()) {
                     showMessage("账户余额不足");
                     return;

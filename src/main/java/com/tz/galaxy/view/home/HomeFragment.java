@@ -140,10 +140,15 @@ public class HomeFragment extends BaseListFragment {
     private LinearLayoutManager categoryManager;
     private HomeGoodsAdapter mAdapter;
     /**
-     * -1 means no category is chosen yet. loadListData does nothing while it holds this value, so
+     * -1 means no category is chosen yet. loadListData loads no goods while it holds this value, so
      * the goods list stays empty until getCategories sets a real id.
      */
     private int categoryID = -1;
+    /**
+     * Set once the category request has failed or brought no category; loadListData then asks for
+     * the categories again.
+     */
+    private boolean noCategory;
     private HomeTeaGoodsAdapter teaGoodsAdapter;
 
     @Override
@@ -325,8 +330,12 @@ public class HomeFragment extends BaseListFragment {
 
     @Override
     public void loadListData() {
-        // Paging needs a category id. Calls made before getCategories succeeds are dropped.
-        if (categoryID == -1) return;
+        // Paging needs a category id. Calls made before getCategories succeeds are dropped; after
+        // it failed or brought no category, a pull to refresh asks for the categories again.
+        if (categoryID == -1) {
+            if (noCategory) getCategories();
+            return;
+        }
         Map<String, Object> map = new HashMap<>();
         map.put("size", DEFAULT_PAGE_SIZE);
         // A refresh resets paging and also reloads the tea row and the promotion images; load-more
@@ -342,12 +351,15 @@ public class HomeFragment extends BaseListFragment {
         }
         map.put("current", current);
         map.put("categoryId", categoryID);
+        int requested = categoryID;
         RetrofitClient.createApi(MallApi.class)
                 .getGoodsByCategory(map)
                 .compose(RxHelper.handleResult())
                 .subscribe(new BaseObserver<ListData<GoodsBean>>(rxManager) {
                     @Override
                     protected void onSuccess(ListData<GoodsBean> data) {
+                        // A reply for a category tapped away from before it came is dropped.
+                        if (requested != categoryID) return;
                         setEnd(data.records);
                         // The records replace the list on a refresh and are appended otherwise.
                         if (isRefresh) {
@@ -361,7 +373,16 @@ public class HomeFragment extends BaseListFragment {
                     protected void onFailure(String error, int errorCode) {
                         super.onFailure(error, errorCode);
                         // On failure the adapter is left untouched, so the items already shown
-                        // stay on screen. finishLoad then ends the loading state.
+                        // stay on screen. The page that failed is taken back, so the next
+                        // load-more asks for it again, and finishLoad ends the loading state.
+                        if (!isRefresh) current--;
+                        finishLoad();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (!isRefresh) current--;
                         finishLoad();
                     }
                 });
@@ -442,8 +463,13 @@ public class HomeFragment extends BaseListFragment {
                                 }
                             }
                         }
-                        // The first remaining category becomes the default selection. This needs
-                        // at least one category left after filtering.
+                        // The first remaining category becomes the default selection. With none
+                        // left there is nothing to page, and a pull to refresh asks again.
+                        if (data.isEmpty()) {
+                            noCategory = true;
+                            finishLoad();
+                            return;
+                        }
                         data.get(0).setSelect(true);
                         categoryID = data.get(0).categoryId;
                         categoryAdapter.setNewData(data);
@@ -451,6 +477,20 @@ public class HomeFragment extends BaseListFragment {
                         // tap.
                         isRefresh = true;
                         loadListData();
+                    }
+
+                    @Override
+                    protected void onFailure(String error, int errorCode) {
+                        super.onFailure(error, errorCode);
+                        noCategory = true;
+                        finishLoad();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        noCategory = true;
+                        finishLoad();
                     }
                 });
     }

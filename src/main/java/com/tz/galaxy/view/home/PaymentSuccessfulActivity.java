@@ -117,6 +117,20 @@ public class PaymentSuccessfulActivity extends BaseListActivity {
                         }
                     }
 
+                    // The page that failed is taken back, so the next load-more asks for it again.
+                    @Override
+                    protected void onFailure(String msg, int code) {
+                        super.onFailure(msg, code);
+                        if (!isRefresh) current -= 1;
+                        finishLoad();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (!isRefresh) current -= 1;
+                        finishLoad();
+                    }
                 });
     }
 

@@ -100,11 +100,19 @@ public class RetailAreaActivity extends BaseListActivity {
                         }
                     }
 
-                    // After the base error handling, finishLoad() is called so a failed page
-                    // request still ends the current load.
+                    // After the base error handling, the page that failed is taken back, so the
+                    // next load-more asks for it again, and finishLoad() ends the current load.
                     @Override
                     protected void onFailure(String message, int code) {
                         super.onFailure(message, code);
+                        if (!isRefresh) current -= 1;
+                        finishLoad();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (!isRefresh) current -= 1;
                         finishLoad();
                     }
                 });

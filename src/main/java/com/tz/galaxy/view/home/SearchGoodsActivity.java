@@ -160,9 +160,18 @@ public class SearchGoodsActivity extends BaseListActivity {
                         }
                     }
 
+                    // The page that failed is taken back, so the next load-more asks for it again.
                     @Override
                     protected void onFailure(String message, int code) {
                         super.onFailure(message, code);
+                        if (!isRefresh) current -= 1;
+                        finishLoad();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (!isRefresh) current -= 1;
                         finishLoad();
                     }
                 });

@@ -481,7 +481,11 @@ public class SurePayActivity extends BaseActivity implements PayResultListener {
             @Override
             public void onNoDoubleClick(View view) {
                 // The balance checks use the last quote in orderBean, not the current text of the
-                // amount field.
+                // amount field. With no quote yet (still on its way, or failed) a tap asks for one.
+                if (orderBean == null && (payType == 3 || payType == 4 || payType == 5)) {
+                    confirmOrder(false);
+                    return;
+                }
                 if (payType == 3 && balanceAmount < orderBean.getActualTotal()) {
                     showMessage("账户余额不足");
                     return;

@@ -81,8 +81,17 @@ public class TeaAreaFragment extends BaseListFragment {
           @Override
           protected void onFailure(String code, int errorCode) {
             // finishLoad is called here because onSuccess, which handles the records, is not
-            // reached on failure.
+            // reached on failure. The page that failed is taken back, so the next load-more asks
+            // for it again.
             super.onFailure(code, errorCode);
+            if (!isRefresh) current--;
+            finishLoad();
+          }
+
+          @Override
+          public void onError(Throwable e) {
+            super.onError(e);
+            if (!isRefresh) current--;
             finishLoad();
           }
         });

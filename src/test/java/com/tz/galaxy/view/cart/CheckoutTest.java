@@ -33,6 +33,7 @@ import com.tz.galaxy.view.person.order.OrderActivity;
 import com.tz.galaxy.wxapi.WXEntryActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -107,6 +108,39 @@ public class CheckoutTest extends CartCase {
         click(view(pay, R.id.tv_confirm));
         assertEquals("账户余额不足", lastToast());
         assertTrue(mine("orders").isEmpty());
+    }
+
+    @Test
+    public void confirmingWithoutAQuoteAsksForItAgainAndOrdersNothing() {
+        signIn();
+        View cart = openCart();
+        waitUntil("the cart lines", () -> !data(cart.findViewById(R.id.rv_shop_car)).isEmpty());
+        click(cart.findViewById(R.id.view_bottom).findViewById(R.id.iv_check));
+        click(cart.findViewById(R.id.tv_confirm));
+        // the goods go off sale between the choice and the checkout, whose quote then fails
+        server.setOnSale(2004, false);
+        CartPayActivity pay = follow((Activity) cart.getContext(), CartPayActivity.class);
+        confirmWithoutQuote(pay, "购物车中有失效商品");
+
+        GoodsDetailActivity detail = detail(2005);
+        click(view(detail, R.id.tv_buy));
+        click(withText(latestDialog(), "4对装"));
+        server.setOnSale(2005, false);
+        click(view(latestDialog(), R.id.btn_submit));
+        confirmWithoutQuote(follow(detail, SurePayActivity.class), "商品已下架");
+        assertTrue(mine("orders").isEmpty());
+    }
+
+    /** Balance chosen and confirmed at a checkout whose quote failed: the quote is asked for again. */
+    private void confirmWithoutQuote(Activity pay, String failure) {
+        waitUntil("the address and the failed quote", () -> view(pay, R.id.tv_confirm).isEnabled()
+                && !loading() && failure.equals(lastToast()));
+        click(view(pay, R.id.view_balance));
+        int toasts = ShadowToast.shownToastCount();
+        click(view(pay, R.id.tv_confirm));
+        waitUntil("the quote asked for again", () -> ShadowToast.shownToastCount() == toasts + 1);
+        assertEquals(failure, lastToast());
+        assertFalse(pay.isFinishing());
     }
 
     /** The intent WeChat starts when its mini program returns to the app. */

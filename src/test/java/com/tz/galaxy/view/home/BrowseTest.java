@@ -26,6 +26,7 @@ import com.tz.galaxy.common.StoreSp;
 import com.tz.galaxy.view.game.GameFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -178,6 +179,52 @@ public class BrowseTest extends BrowsingCase {
         GoodsDetailActivity detail = openedBy(main, row(list, 1), GoodsDetailActivity.class);
         waitUntil("the detail", () -> "星河游戏礼包·季卡".contentEquals(((TextView) view(detail, R.id.tv_name)).getText()));
         assertEquals(View.GONE, view(detail, R.id.iv_cart).getVisibility());
+    }
+
+    @Test
+    public void homeWithoutCategoriesShowsNoGoodsAndAPullAsksForThemAgain() {
+        server.hideCategories(true);
+        RecyclerView goods = tab(main(), HomeFragment.class).findViewById(R.id.base_list);
+        settle();
+        assertEquals(0, size(goods));
+        server.hideCategories(false);
+        server.failNext("mall/category/categoryInfo");
+        pullDown(goods);
+        waitUntil("the failed pull", () -> size(goods) == 0);
+        pullDown(goods);
+        waitUntil("the first category's goods", () -> size(goods) == 4);
+    }
+
+    @Test
+    public void aNextPageThatFailedComesWithTheNextScroll() {
+        server.addCopies(2001, 20);
+        MainActivity main = main();
+        View home = tab(main, HomeFragment.class);
+        RetailAreaActivity retail = openedBy(main, home.findViewById(R.id.tv_retail_area), RetailAreaActivity.class);
+        nextPageAfterAFailure(view(retail, R.id.base_list), "mall/prod/pageProdOfProductZone", 24, "西湖龙井 明前绿茶 20号");
+
+        TeaAreaActivity tea = openedBy(main, home.findViewById(R.id.view_tea_area), TeaAreaActivity.class);
+        ViewPager pager = view(tea, R.id.vp_order);
+        waitUntil("the tabs", () -> pager.getAdapter() != null);
+        nextPageAfterAFailure(page(pager, 0), "mall/prod/pageProd", 22, "西湖龙井 明前绿茶 20号");
+
+        SearchGoodsActivity search = openedBy(main, home.findViewById(R.id.view_1), SearchGoodsActivity.class);
+        type(view(search, R.id.et_content), "抽纸");
+        click(view(search, R.id.tv_search));
+        nextPageAfterAFailure(view(search, R.id.base_list), "mall/search/searchProdPage", 25, "抽纸家庭装 24号");
+    }
+
+    /** Page 2 is asked for and fails; scrolled to the end again, the list gets page 2, not page 3. */
+    private void nextPageAfterAFailure(RecyclerView list, String path, int all, String last) {
+        waitUntil("page 1", () -> size(list) == 20);
+        server.failNext(path);
+        int toasts = ShadowToast.shownToastCount();
+        scrollToEnd(list);
+        waitUntil("the failure shown", () -> ShadowToast.shownToastCount() > toasts);
+        list.scrollBy(0, -300);
+        scrollToEnd(list);
+        waitUntil("page 2", () -> size(list) == all);
+        assertEquals(last, names(list).get(all - 1));
     }
 
     @Test
