@@ -70,6 +70,21 @@ public class GalaxyGameActivity extends BaseListActivity {
                             mAdapter.addData(data.records);
                         }
                     }
+
+                    // The page that failed is taken back, so the next load-more asks for it again.
+                    @Override
+                    protected void onFailure(String message, int code) {
+                        super.onFailure(message, code);
+                        if (!isRefresh) current--;
+                        finishLoad();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (!isRefresh) current--;
+                        finishLoad();
+                    }
                 });
     }
 

@@ -188,6 +188,13 @@ public class AssetsDetailActivity extends BaseListActivity implements DateTimeDi
                         if (!isRefresh) current--;
                         finishLoad();
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (!isRefresh) current--;
+                        finishLoad();
+                    }
                 });
 
     }

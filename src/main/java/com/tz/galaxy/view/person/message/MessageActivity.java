@@ -87,6 +87,13 @@ public class MessageActivity extends BaseListActivity {
                         if (!isRefresh) current--;
                         finishLoad();
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (!isRefresh) current--;
+                        finishLoad();
+                    }
                 });
     }
 

@@ -136,6 +136,21 @@ public class EvaluateAllActivity extends BaseListActivity {
               mAdapter.addData(listData.records);
             }
           }
+
+          // The page that failed is taken back, so the next load-more asks for it again.
+          @Override
+          protected void onFailure(String message, int code) {
+            super.onFailure(message, code);
+            if (!isRefresh) current--;
+            finishLoad();
+          }
+
+          @Override
+          public void onError(Throwable e) {
+            super.onError(e);
+            if (!isRefresh) current--;
+            finishLoad();
+          }
         });
   }
 

@@ -147,7 +147,16 @@ public class OrderListFragment extends BaseListFragment implements PayResultList
                     @Override
                     protected void onFailure(String message, int code) {
                         super.onFailure(message, code);
-                        // A failure ends the loading state.
+                        // A failure ends the loading state, and the page that failed is asked
+                        // for again by the next load-more.
+                        if (!isRefresh) current--;
+                        finishLoad();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (!isRefresh) current--;
                         finishLoad();
                     }
                 });
