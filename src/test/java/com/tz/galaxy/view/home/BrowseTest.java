@@ -185,8 +185,7 @@ public class BrowseTest extends BrowsingCase {
     public void homeWithoutCategoriesShowsNoGoodsAndAPullAsksForThemAgain() {
         server.hideCategories(true);
         RecyclerView goods = tab(main(), HomeFragment.class).findViewById(R.id.base_list);
-        settle();
-        assertEquals(0, size(goods));
+        waitUntil("the empty category list", () -> size(goods) == 0);
         server.hideCategories(false);
         server.failNext("mall/category/categoryInfo");
         pullDown(goods);
