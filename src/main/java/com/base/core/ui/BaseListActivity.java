@@ -185,6 +185,15 @@ public abstract class BaseListActivity extends BaseActivity implements BaseListV
     }
 
     /**
+     * Ends a load that failed. A failed next page is taken back, so the next load-more asks for
+     * it again.
+     */
+    public void loadFailed() {
+        if (!isRefresh) current--;
+        finishLoad();
+    }
+
+    /**
      * Ends both the refresh and the load-more indicator, whichever is running, and hides
      * base_view.
      */

@@ -131,6 +131,15 @@ public abstract class BaseListFragment extends BaseFragment implements BaseListV
     }
 
     /**
+     * Ends a load that failed. A failed next page is taken back, so the next load-more asks for
+     * it again.
+     */
+    public void loadFailed() {
+        if (!isRefresh) current--;
+        finishLoad();
+    }
+
+    /**
      * 结束加载.
      */
     public void finishLoad() {

@@ -82,15 +82,13 @@ public class GameFragment extends BaseListFragment {
                     @Override
                     protected void onFailure(String msg, int code) {
                         super.onFailure(msg, code);
-                        if (!isRefresh) current--;
-                        finishLoad();
+                        loadFailed();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        if (!isRefresh) current--;
-                        finishLoad();
+                        loadFailed();
                     }
                 });
 

@@ -92,15 +92,13 @@ public class GalaxyGoodsActivity extends BaseListActivity {
                     @Override
                     protected void onFailure(String message, int code) {
                         super.onFailure(message, code);
-                        if (!isRefresh) current--;
-                        finishLoad();
+                        loadFailed();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        if (!isRefresh) current--;
-                        finishLoad();
+                        loadFailed();
                     }
                 });
     }

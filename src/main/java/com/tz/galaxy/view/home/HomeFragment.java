@@ -375,15 +375,13 @@ public class HomeFragment extends BaseListFragment {
                         // On failure the adapter is left untouched, so the items already shown
                         // stay on screen. The page that failed is taken back, so the next
                         // load-more asks for it again, and finishLoad ends the loading state.
-                        if (!isRefresh) current--;
-                        finishLoad();
+                        loadFailed();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        if (!isRefresh) current--;
-                        finishLoad();
+                        loadFailed();
                     }
                 });
     }

@@ -121,15 +121,13 @@ public class PaymentSuccessfulActivity extends BaseListActivity {
                     @Override
                     protected void onFailure(String msg, int code) {
                         super.onFailure(msg, code);
-                        if (!isRefresh) current -= 1;
-                        finishLoad();
+                        loadFailed();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        if (!isRefresh) current -= 1;
-                        finishLoad();
+                        loadFailed();
                     }
                 });
     }

@@ -105,15 +105,13 @@ public class RetailAreaActivity extends BaseListActivity {
                     @Override
                     protected void onFailure(String message, int code) {
                         super.onFailure(message, code);
-                        if (!isRefresh) current -= 1;
-                        finishLoad();
+                        loadFailed();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        if (!isRefresh) current -= 1;
-                        finishLoad();
+                        loadFailed();
                     }
                 });
     }

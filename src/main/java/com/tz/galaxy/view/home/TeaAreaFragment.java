@@ -84,15 +84,13 @@ public class TeaAreaFragment extends BaseListFragment {
             // reached on failure. The page that failed is taken back, so the next load-more asks
             // for it again.
             super.onFailure(code, errorCode);
-            if (!isRefresh) current--;
-            finishLoad();
+            loadFailed();
           }
 
           @Override
           public void onError(Throwable e) {
             super.onError(e);
-            if (!isRefresh) current--;
-            finishLoad();
+            loadFailed();
           }
         });
   }

@@ -185,15 +185,13 @@ public class AssetsDetailActivity extends BaseListActivity implements DateTimeDi
                         super.onFailure(msg, errCode);
                         // The base failure handler runs first, then finishLoad ends the pending
                         // refresh or load-more. A failed page is asked for again on the next load.
-                        if (!isRefresh) current--;
-                        finishLoad();
+                        loadFailed();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        if (!isRefresh) current--;
-                        finishLoad();
+                        loadFailed();
                     }
                 });
 

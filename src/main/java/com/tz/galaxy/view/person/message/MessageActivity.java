@@ -84,15 +84,13 @@ public class MessageActivity extends BaseListActivity {
                     protected void onFailure(String message, int code) {
                         // finishLoad is called only on failure here. onSuccess does not call it.
                         super.onFailure(message, code);
-                        if (!isRefresh) current--;
-                        finishLoad();
+                        loadFailed();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        if (!isRefresh) current--;
-                        finishLoad();
+                        loadFailed();
                     }
                 });
     }

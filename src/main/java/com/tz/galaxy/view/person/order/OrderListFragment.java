@@ -149,15 +149,13 @@ public class OrderListFragment extends BaseListFragment implements PayResultList
                         super.onFailure(message, code);
                         // A failure ends the loading state, and the page that failed is asked
                         // for again by the next load-more.
-                        if (!isRefresh) current--;
-                        finishLoad();
+                        loadFailed();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        if (!isRefresh) current--;
-                        finishLoad();
+                        loadFailed();
                     }
                 });
     }
