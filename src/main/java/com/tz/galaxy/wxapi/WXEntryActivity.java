@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.example.common.utils.MyLogUtils;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -53,8 +54,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onReq(BaseReq baseReq) {
         MyLogUtils.e("onReq = "+baseReq.getType());
-        // The instanceof check keeps other type 4 request classes from failing the cast.
-        if(baseReq.getType()== 4){
+        // The instanceof check keeps other request classes of this type from failing the cast.
+        if(baseReq.getType()== ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX){
             //微信传给App的消息
             if(baseReq instanceof ShowMessageFromWX.Req){
                 String extMsg  = ((ShowMessageFromWX.Req) baseReq).message.messageExt;
@@ -70,9 +71,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp baseResp) {
         MyLogUtils.e("onReq = "+baseResp.getType());
-        // Type 19 responses are cast to WXLaunchMiniProgram.Resp without a check, so another class
-        // with this type would throw ClassCastException.
-        if(baseResp.getType()== 19){
+        // Mini program responses are cast to WXLaunchMiniProgram.Resp without a check, so another
+        // class with this type would throw ClassCastException.
+        if(baseResp.getType()== ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM){
             //小程序返回App时带回的结果
             String extMsg = ((WXLaunchMiniProgram.Resp) baseResp).extMsg;
             MyLogUtils.e("小程序返回结果=="+extMsg);
@@ -81,15 +82,15 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             finish();
         }
 
-        // Only type 2 closes the activity here, whether or not errCode is ERR_OK.
+        // Only a send-message response closes the activity here, whether or not errCode is ERR_OK.
         if (baseResp.errCode != BaseResp.ErrCode.ERR_OK) {
-            if(baseResp.getType() == 2){
+            if(baseResp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX){
                 MyLogUtils.e("WXEntryActivity", ">>>errCode = "+baseResp.errCode);
                 finish();
             }
         } else {
             switch (baseResp.getType()) {
-                case 2:
+                case ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX:
                     MyLogUtils.e("=======================================");
                     finish();
                     break;
