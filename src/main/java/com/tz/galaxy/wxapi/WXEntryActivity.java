@@ -110,7 +110,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
         @Override
         public void handleMessage(Message msg) {
-            int what = msg.what;
         }
     }
 }
