@@ -66,7 +66,7 @@ public class PosterVideoView extends FrameLayout implements View.OnClickListener
         // A max of 0 marks the duration as unknown; the first progress event (2005) sets it, and
         // later events leave it alone until setPlayUrl clears it for a new address.
         seekBar.setMax(0);
-        surfaceView = (TXCloudVideoView) findViewById(R.id.video_view);
+        surfaceView = findViewById(R.id.video_view);
         // 设置视频不循环播放
         mVodPlayer = new TXVodPlayer(getContext());
         mVodPlayer.setLoop(false);
