@@ -186,7 +186,7 @@ public class WelcomeActivity extends BaseActivity {
                     protected void onFailure(String msg, int code) {
                         super.onFailure(msg, code);
                         LogUtils.e("11111---onFailure");
-                        if (code == 401) {
+                        if (code == BaseObserver.TOKEN_INVALID_CODE) {
                             countDown();
                         }
                     }
