@@ -118,7 +118,7 @@ public class WelcomeActivity extends BaseActivity {
                 toMainAct();
                 // overridePendingTransition exists from API level 5. It has to follow the
                 // startActivity in toMainAct to animate that switch.
-                if (Integer.parseInt(Build.VERSION.SDK) >= 5) {
+                if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.ECLAIR) {
                     WelcomeActivity.this.overridePendingTransition(R.anim.alpha_in,
                             R.anim.alpha_out);
                 }
@@ -267,7 +267,7 @@ public class WelcomeActivity extends BaseActivity {
 
             public void onFinish() {
                 toMainAct();
-                if (Integer.parseInt(Build.VERSION.SDK) >= 5) {
+                if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.ECLAIR) {
                     WelcomeActivity.this.overridePendingTransition(R.anim.alpha_in,
                             R.anim.alpha_out);
                 }
@@ -290,7 +290,7 @@ public class WelcomeActivity extends BaseActivity {
 
             public void onFinish() {
                 toMainAct();
-                if (Integer.parseInt(Build.VERSION.SDK) >= 5) {
+                if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.ECLAIR) {
                     WelcomeActivity.this.overridePendingTransition(R.anim.alpha_in,
                             R.anim.alpha_out);
                 }
