@@ -269,7 +269,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         startActivity(intent);
     }
 
-    private void changeBar(int nowFragmentId) {
+    private void changeBar(int typePage) {
 
     }
 }
