@@ -14,7 +14,7 @@ public class IdentifyCodeTool {
      * Disables the button and shows the remaining seconds on it for 60 s; then it is enabled
      * again with the text "重新获取".
      */
-    public static void startTime2(TextView textView) {
+    public static void startCountDown(TextView textView) {
         textView.setEnabled(false);
         new CountDownTimer(TOTAL_MS, 1000L) {
             @Override

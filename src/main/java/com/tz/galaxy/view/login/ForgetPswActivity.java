@@ -259,7 +259,7 @@ public class ForgetPswActivity extends BaseActivity {
                     protected void onSuccess(Object d) {
                         showMessage("验证码已经发送到您的手机");
                         // Reached only on success, so a failed request leaves tvGetCode untouched.
-                        IdentifyCodeTool.startTime2(tvGetCode);
+                        IdentifyCodeTool.startCountDown(tvGetCode);
                     }
                 });
 

@@ -262,7 +262,7 @@ public class RegisterActivity extends BaseActivity {
                         showMessage("验证码已经发送到您的手机");
                         // The countdown starts only after the server accepts the request, so a
                         // failed request leaves the button usable.
-                        IdentifyCodeTool.startTime2(tvGetCode);
+                        IdentifyCodeTool.startCountDown(tvGetCode);
                     }
                 });
     }

@@ -239,7 +239,7 @@ public class BalanceWithdrawBindActivity extends BaseActivity {
                         showMessage("验证码已经发送到您的手机");
                         // The countdown on the send button starts only after the server accepts
                         // the request.
-                        IdentifyCodeTool.startTime2(tvSendCode);
+                        IdentifyCodeTool.startCountDown(tvSendCode);
                     }
                 });
     }
