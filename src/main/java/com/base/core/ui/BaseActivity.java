@@ -68,16 +68,16 @@ public abstract class BaseActivity<T extends BasePresenter, E extends BaseModel>
         // The base layout must be set before the findViewById calls below. Subclass layouts are
         // added into fl_content and never replace it.
         setContentView(R.layout.activity_base);
-        base_title = (BaseTitleBar) findViewById(R.id.base_title);
+        base_title = findViewById(R.id.base_title);
         if (blackTitle()) {
             base_title.setTitleColorBlack();
         }
         if (greyTitle()) {
             base_title.setTitleColorGrey();
         }
-        fl_content = (FrameLayout) findViewById(R.id.fl_content);
+        fl_content = findViewById(R.id.fl_content);
         llParent = findViewById(R.id.llParent);
-        fl_bar = (FrameLayout) findViewById(R.id.fl_bar);
+        fl_bar = findViewById(R.id.fl_bar);
         // Runs after fl_bar is found, because every ImmersionBar setup uses it as the status bar
         // view.
         initImmersionBar();
@@ -90,8 +90,8 @@ public abstract class BaseActivity<T extends BasePresenter, E extends BaseModel>
         // Presenter and model are built from the first and second type arguments, but only when a
         // subclass returns true from needMvp.
         if (needMvp()) {
-            mPresenter = (T) TUtil.getT(this, 0);    //初始化 mPresenter
-            mModel = (E) TUtil.getT(this, 1);    //初始化 mModel
+            mPresenter = TUtil.getT(this, 0);    //初始化 mPresenter
+            mModel = TUtil.getT(this, 1);    //初始化 mModel
             {
                 if (this.mPresenter != null) {
                     this.mPresenter.mContext = this;

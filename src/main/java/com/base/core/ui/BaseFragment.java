@@ -56,8 +56,8 @@ public abstract class BaseFragment<T extends BasePresenter, E extends BaseModel>
         }
         rxManager = new RxManager(); //管理rxjava，统一销毁
         if (needMvp()) {
-            mPresenter = (T) TUtil.getT(this, 0);    //初始化 mPresenter
-            mModel = (E) TUtil.getT(this, 1);    //初始化 mModel
+            mPresenter = TUtil.getT(this, 0);    //初始化 mPresenter
+            mModel = TUtil.getT(this, 1);    //初始化 mModel
             if (mPresenter != null) {
                 mPresenter.mContext = mActivity;
             }

@@ -57,12 +57,12 @@ public abstract class BaseListActivity extends BaseActivity implements BaseListV
     public void initUi() {
         // The list layout brings its own titlebar, so the base one is hidden.
         base_title.setVisibility(View.GONE);
-        recyclerView = (RecyclerView) findViewById(R.id.base_list);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.base_smart);
-        titlebar = (BaseTitleBar) findViewById(R.id.titlebar);
-        base_view = (View) findViewById(R.id.base_view);
-        base_group = (LinearLayout) findViewById(R.id.base_group);
-        iv_bg = (ImageView) findViewById(R.id.iv_bg);
+        recyclerView = findViewById(R.id.base_list);
+        refreshLayout = findViewById(R.id.base_smart);
+        titlebar = findViewById(R.id.titlebar);
+        base_view = findViewById(R.id.base_view);
+        base_group = findViewById(R.id.base_group);
+        iv_bg = findViewById(R.id.iv_bg);
         //处理布局管理器
         if (getLayoutManager() == null) {
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -105,9 +105,9 @@ public abstract class BaseListActivity extends BaseActivity implements BaseListV
             adapter.setHeaderAndEmpty(true);
         }
         View emptyView = LayoutInflater.from(mActivity).inflate(R.layout.empty_list, null);
-        imgEmpty = (ImageView) emptyView.findViewById(R.id.img_empty_list);
+        imgEmpty = emptyView.findViewById(R.id.img_empty_list);
         imgEmpty.setImageResource(getEmptyImg());
-        tvNoData = (TextView) emptyView.findViewById(R.id.tv_no_data);
+        tvNoData = emptyView.findViewById(R.id.tv_no_data);
 
 
         // setShowEmptyImg only takes effect if called before initUi, which runs inside onCreate.
