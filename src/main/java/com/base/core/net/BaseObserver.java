@@ -42,11 +42,9 @@ public abstract class BaseObserver<T> implements Observer<T> {
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     public void onNext(T t) {
-        Object value = t;
-        if (value instanceof RxHelper.Failure) {
-            RxHelper.Failure failure = (RxHelper.Failure) value;
+        if (t instanceof RxHelper.Failure) {
+            RxHelper.Failure failure = (RxHelper.Failure) t;
             // Ends the request here: neither onComplete nor onError follows a failure.
             disposable.dispose();
             if (failure.code == TOKEN_INVALID_CODE) {
@@ -56,7 +54,7 @@ public abstract class BaseObserver<T> implements Observer<T> {
                 }
             }
             onFailure(failure.msg, failure.code);
-        } else if (value == RxHelper.EMPTY_DATA) {
+        } else if (t == RxHelper.EMPTY_DATA) {
             onSuccess(null);
         } else {
             onSuccess(t);
