@@ -50,7 +50,7 @@ public abstract class BaseObserver<T> implements Observer<T> {
             if (failure.code == TOKEN_INVALID_CODE) {
                 Activity top = ActivityHandler.getInstance().getTopActivity();
                 if (top instanceof BaseActivity) {
-                    ((BaseActivity) top).showUpdateSuccessDialog();
+                    ((BaseActivity) top).showLoginInvalidDialog();
                 }
             }
             onFailure(failure.msg, failure.code);

@@ -165,7 +165,7 @@ public abstract class BaseActivity<T extends BasePresenter, E extends BaseModel>
     /**
      * 登录失效提示
      */
-    public void showUpdateSuccessDialog() {
+    public void showLoginInvalidDialog() {
         // Posted to the UI thread so this can be called from any thread.
         runOnUiThread(new Runnable() {
             public void run() {
