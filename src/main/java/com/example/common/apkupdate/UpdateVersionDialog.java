@@ -81,7 +81,7 @@ public class UpdateVersionDialog extends BaseDialog {
             setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                    if (keyCode == 4) { //KeyEvent.KEYCODE_BACK==4
+                    if (keyCode == KeyEvent.KEYCODE_BACK) {
                         return true;
                     }
                     return false;
