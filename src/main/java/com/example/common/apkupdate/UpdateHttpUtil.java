@@ -76,9 +76,9 @@ public class UpdateHttpUtil implements HttpManager {
                         throw new IOException("HTTP " + response.code());
                     }
                     long total = response.body().contentLength();
-                    File file1 = new File(path);
-                    IoUtils.createFolder(file1);
-                    File file = new File(file1, fileName);
+                    File folder = new File(path);
+                    IoUtils.createFolder(folder);
+                    File file = new File(folder, fileName);
                     IoUtils.delFileOrFolder(file);
                     fos = new FileOutputStream(file);
                     long sum = 0;
