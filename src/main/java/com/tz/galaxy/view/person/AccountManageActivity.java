@@ -130,7 +130,7 @@ public class AccountManageActivity extends BaseActivity {
             case CLIP_REQUEST:
                 uploadHead(data.getData().getPath());
                 break;
-            case EditNickNameActivity.NICK_NAME_RESULT_CODE:
+            case EditNickNameActivity.NICK_NAME_REQUEST_CODE:
                 // The nickname screen has already saved the name on the server.
                 tvNickName.setText(data.getStringExtra("nickName"));
                 EventBus.getDefault().post(new MyEventBusBean.RefreshUserInfo());

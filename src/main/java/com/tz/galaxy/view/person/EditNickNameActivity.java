@@ -19,13 +19,13 @@ public class EditNickNameActivity extends BaseActivity {
     /**
      * Passed as the request code, so callers match onActivityResult on this value.
      */
-    public final static int NICK_NAME_RESULT_CODE = 0x345;
+    public final static int NICK_NAME_REQUEST_CODE = 0x345;
 
-    public static void start(Activity context, String title) {
+    public static void start(Activity context, String nickName) {
         Intent intent = new Intent(context, EditNickNameActivity.class);
         // The same "nickName" key pre-fills the field and carries the new name back.
-        intent.putExtra("nickName", title);
-        context.startActivityForResult(intent, NICK_NAME_RESULT_CODE);
+        intent.putExtra("nickName", nickName);
+        context.startActivityForResult(intent, NICK_NAME_REQUEST_CODE);
     }
 
     @Override
