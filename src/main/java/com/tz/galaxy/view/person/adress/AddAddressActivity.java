@@ -95,7 +95,7 @@ public class AddAddressActivity extends BaseActivity {
 
     private String selectedCity;
     private String selectedProvince;
-    private String selectedCountry;
+    private String selectedDistrict;
 
     private String selectedCityCode;
     private String selectedProvinceCode;
@@ -132,7 +132,7 @@ public class AddAddressActivity extends BaseActivity {
             edtAdress.setText(addressBean.getAddr());
             tvChooseAdress.setText(addressBean.getLocation());
             selectedCity = addressBean.getCity();
-            selectedCountry = addressBean.getArea();
+            selectedDistrict = addressBean.getArea();
             selectedProvince = addressBean.getProvince();
             // Stored ids are cut to their first six characters to match the picker's codes, e.g.
             // "123456000000" becomes "123456". An id shorter than six characters throws here.
@@ -239,7 +239,7 @@ public class AddAddressActivity extends BaseActivity {
         params.put("provinceId", getCode_12(selectedProvinceCode));
         params.put("city", selectedCity);
         params.put("cityId", getCode_12(selectedCityCode));
-        params.put("area", selectedCountry);
+        params.put("area", selectedDistrict);
         params.put("areaId", getCode_12(selectedDistrictCode));
         // The default flag is sent as 1 or 0, the same encoding read through getCommonAddr() when
         // editing.
@@ -289,7 +289,7 @@ public class AddAddressActivity extends BaseActivity {
         params.put("provinceId", getCode_12(selectedProvinceCode));
         params.put("city", selectedCity);
         params.put("cityId", getCode_12(selectedCityCode));
-        params.put("area", selectedCountry);
+        params.put("area", selectedDistrict);
         params.put("areaId", getCode_12(selectedDistrictCode));
         params.put("commonAddr", swich_default.isChecked() ? 1 : 0);
 
@@ -384,11 +384,11 @@ public class AddAddressActivity extends BaseActivity {
                 selectedCityCode=cityListCode.get(options1).get(options2);//市的代码
                 selectedProvince = provinceList.get(options1);
                 selectedCity = cityList.get(options1).get(options2);
-                selectedCountry = districtList.get(options1).get(options2).get(options3);
+                selectedDistrict = districtList.get(options1).get(options2).get(options3);
                 tvChooseAdress.setTextColor(getResources().getColor(R.color.color_333333));
                 // The label joins the names with no separator, and this is the text checked as
                 // non-empty on submit.
-                tvChooseAdress.setText(selectedProvince + selectedCity + selectedCountry);
+                tvChooseAdress.setText(selectedProvince + selectedCity + selectedDistrict);
                 Log.d("code",selectedProvinceCode+"----"+selectedCityCode+"----"+selectedDistrictCode);
             }
         })
