@@ -325,8 +325,8 @@ public class AddAddressActivity extends BaseActivity {
                 provinceCode.add(key);
                 provinceList.add(province.getString("name"));
 
-                JSONObject city = new JSONObject(province.getString("child"));//取得市一级的所有
-                JSONArray cityArray = city.toJSONArray(city.names());
+                JSONObject citiesByCode = new JSONObject(province.getString("child"));//取得市一级的所有
+                JSONArray cityArray = citiesByCode.toJSONArray(citiesByCode.names());
 
                 cities = new ArrayList<String>();
                 districts = new ArrayList<List<String>>();
@@ -336,23 +336,23 @@ public class AddAddressActivity extends BaseActivity {
 
                 for (int j = 0; j < cityArray.length(); j++) {
 
-                    JSONObject county = cityArray.getJSONObject(j);
-                    String keyCity = (String) city.names().get(j);
+                    JSONObject city = cityArray.getJSONObject(j);
+                    String keyCity = (String) citiesByCode.names().get(j);
                     citiesCode.add(keyCity);
-                    String cityName = county.getString("name");
+                    String cityName = city.getString("name");
                     cities.add(cityName);
 
                     district = new ArrayList<String>();
                     districtCode=new ArrayList<>();
-                    JSONObject district1 = new JSONObject(county.getString("child"));
-                    JSONArray districtArray = district1.toJSONArray(district1.names());
+                    JSONObject districtsByCode = new JSONObject(city.getString("child"));
+                    JSONArray districtArray = districtsByCode.toJSONArray(districtsByCode.names());
 
                     // District values are plain strings, not objects with a "name".
                     for (int m = 0; m < districtArray.length(); m++) {
-                        String district = districtArray.getString(m);
-                        String keyDistrict =(String) district1.names().get(m);
+                        String districtName = districtArray.getString(m);
+                        String keyDistrict =(String) districtsByCode.names().get(m);
                         districtCode.add(keyDistrict);
-                        this.district.add(district);
+                        district.add(districtName);
                     }
                     districts.add(district);
                     districtsCode.add(districtCode);
