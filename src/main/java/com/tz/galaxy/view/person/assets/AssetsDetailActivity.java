@@ -68,9 +68,9 @@ public class AssetsDetailActivity extends BaseListActivity implements DateTimeDi
      * The extra key "coinId" must match the one read in getAdapter; values 1 to 4 select a coin,
      * and anything else falls to the default branch.
      */
-    public static void start(Context context, int type) {
+    public static void start(Context context, int coinId) {
         Intent intent = new Intent(context, AssetsDetailActivity.class);
-        intent.putExtra("coinId", type);
+        intent.putExtra("coinId", coinId);
         context.startActivity(intent);
     }
 

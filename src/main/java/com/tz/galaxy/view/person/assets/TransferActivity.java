@@ -67,9 +67,9 @@ public class TransferActivity extends BaseActivity {
     /**
      * The "coinId" extra is read back in initUi with a default of 0.
      */
-    public static void start(Context context, int type) {
+    public static void start(Context context, int coinId) {
         Intent intent = new Intent(context, TransferActivity.class);
-        intent.putExtra("coinId", type);
+        intent.putExtra("coinId", coinId);
         context.startActivity(intent);
     }
 
