@@ -138,7 +138,7 @@ public class PersonFragment extends BaseFragment {
      * Only one countdown Timer lives at a time; startTimer and stopTimer both cancel and null it
      * before anything else.
      */
-    private Timer codeTimer;
+    private Timer countdownTimer;
     /**
      * Seconds left in the game countdown. The timer thread decrements it and the UI thread reads
      * it inside runOnUiThread.
@@ -312,21 +312,21 @@ public class PersonFragment extends BaseFragment {
      * gameCountdown 3600 the view shows 3599 at once and reaches 0 on the tick at 3599 s.
      */
     private void startTimer() {
-        if (codeTimer != null) {
-            codeTimer.cancel();
-            codeTimer = null;
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+            countdownTimer = null;
         }
-        codeTimer = new Timer();
+        countdownTimer = new Timer();
         // the view itself: unbinding clears the field before ticks already queued have run
         final TextView countdown = tvGameCountdown;
         // This runs on the Timer's own thread. Views are only touched through
         // mActivity.runOnUiThread.
-        codeTimer.schedule(new TimerTask() {//启动定时器
+        countdownTimer.schedule(new TimerTask() {//启动定时器
             @Override
             public void run() {
                 time--;
                 // With gameCountdown 1 the very first tick lands here. TimerTask.cancel stops only
-                // this task, and codeTimer itself stays set until stopTimer.
+                // this task, and countdownTimer itself stays set until stopTimer.
                 if (time == 0) {
                     // countdown finished: stop ticking so the expired text stays
                     cancel();
@@ -352,9 +352,9 @@ public class PersonFragment extends BaseFragment {
      * fresh Timer.
      */
     private void stopTimer() {
-        if (codeTimer != null) {
-            codeTimer.cancel();
-            codeTimer = null;
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+            countdownTimer = null;
         }
     }
 
