@@ -107,7 +107,7 @@ public class RegisterActivity extends BaseActivity {
     @BindView(R.id.tv_agreement)
     TextView tvAgreement;
     private boolean isAgree = false;
-    private boolean isPwsShow = false;
+    private boolean isPswShow = false;
     private boolean isPayPswShow = false;
 
     public static void start(Context context) {
@@ -142,12 +142,12 @@ public class RegisterActivity extends BaseActivity {
         ivEye.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
-                if (isPwsShow) {
-                    isPwsShow = false;
+                if (isPswShow) {
+                    isPswShow = false;
                     ivEye.setImageResource(R.mipmap.ic_login_open_eye);
                     etPsw.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 } else {
-                    isPwsShow = true;
+                    isPswShow = true;
                     ivEye.setImageResource(R.mipmap.ic_login_close_eye);
                     etPsw.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 }
