@@ -65,9 +65,9 @@ public class AuthStatusActivity extends BaseActivity {
             // Runs on every resume, so returning from RealNameActivity or the contract web page
             // shows the new status. Values are read from StoreSp, not from the callback argument.
             CommonControl.getUserInfo(rxManager, userData -> {
-                UserBean userData1 = StoreSp.getUserBean();
+                UserBean user = StoreSp.getUserBean();
                 // Only 0 means not verified. In that state name and ID card rows are hidden.
-                if (userData1.authStatus == 0) {
+                if (user.authStatus == 0) {
                     tvNameStatus.setText("未认证");
                     ViewTools.setDrawableRight(tvNameStatus, R.mipmap.ic_arrow_right_black, mActivity);
                     tv2.setVisibility(View.GONE);
@@ -82,11 +82,11 @@ public class AuthStatusActivity extends BaseActivity {
                     tv3.setVisibility(View.VISIBLE);
                     tvName.setVisibility(View.VISIBLE);
                     tvCard.setVisibility(View.VISIBLE);
-                    tvName.setText(userData1.realName);
-                    tvCard.setText(userData1.idCard);
+                    tvName.setText(user.realName);
+                    tvCard.setText(user.idCard);
                 }
                 // Same rule as authStatus: only 0 means not signed.
-                if (userData1.econtractSignStatus == 0) {
+                if (user.econtractSignStatus == 0) {
                     tvEcontractStatus.setText("未签署");
                     ViewTools.setDrawableRight(tvEcontractStatus, R.mipmap.ic_arrow_right_black, mActivity);
                 } else {
@@ -112,9 +112,9 @@ public class AuthStatusActivity extends BaseActivity {
                 .compose(RxHelper.requestWithDlg(mActivity, false))
                 .subscribe(new BaseObserver<Object>(rxManager) {
                     @Override
-                    protected void onSuccess(Object pictureBean) {
-                        if (pictureBean != null) {
-                            String url = (String) pictureBean;
+                    protected void onSuccess(Object result) {
+                        if (result != null) {
+                            String url = (String) result;
                             WebActivity.startToWEBActivity(mActivity, url, "");
                         }
                     }
