@@ -82,7 +82,7 @@ public class ChildUserActivity extends BaseListActivity {
                 .compose(RxHelper.requestWithDlg(mActivity, false))
                 .subscribe(new BaseObserver<Object>(rxManager) {
                     @Override
-                    protected void onSuccess(Object homeEntity) {
+                    protected void onSuccess(Object response) {
                         showMessage("归集成功");
                         // Reloads the list so balances show the amounts after collection.
                         isRefresh = true;
