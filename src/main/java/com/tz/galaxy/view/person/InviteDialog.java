@@ -69,10 +69,10 @@ public class InviteDialog extends BaseDialog {
   @Override
   protected void initView() {
     /**生成二维码*/
-    Bitmap qrBitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_my_launcher);
+    Bitmap logo = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_my_launcher);
     // The launcher icon is passed along with the URL to build the QR image. The image view is
     // filled only when the stream emits.
-    ZXingUtils.createCodePic(inviteUrl, qrBitmap,context).subscribe(new Consumer<Bitmap>() {
+    ZXingUtils.createCodePic(inviteUrl, logo,context).subscribe(new Consumer<Bitmap>() {
       @Override
       public void accept(Bitmap bitmap) throws Exception {
         ivQrCode.setImageBitmap(bitmap);
