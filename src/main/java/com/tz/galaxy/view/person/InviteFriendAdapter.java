@@ -1,7 +1,5 @@
 package com.tz.galaxy.view.person;
 
-import android.widget.ImageView;
-
 import com.base.core.EmptyUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -52,10 +50,10 @@ public class InviteFriendAdapter extends BaseQuickAdapter<InviteFriendBean, Base
 
   @Override
   protected void convert(BaseViewHolder helper, InviteFriendBean item) {
-    GlideUtil.loadUserImage((ImageView) helper.getView(R.id.iv_head), item.pic, mContext);
+    GlideUtil.loadUserImage(helper.getView(R.id.iv_head), item.pic, mContext);
     helper.setText(R.id.tv_phone,item.userMobile)
       .setText(R.id.tv_name,item.nickName);
-    GlideUtil.loadUserImage((ImageView) helper.getView(R.id.iv_head), item.pic, mContext);
+    GlideUtil.loadUserImage(helper.getView(R.id.iv_head), item.pic, mContext);
 
     if (isDirectInvite) {
       helper.setText(R.id.tv_1, "个人下单量：")
