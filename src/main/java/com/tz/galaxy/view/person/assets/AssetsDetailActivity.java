@@ -213,8 +213,7 @@ public class AssetsDetailActivity extends BaseListActivity implements DateTimeDi
     @Override
     public void onDateSet(Date date, int index) {
         mDate = DateUtil.getYearMonthDate(date);
-        String text = mDate;
-        tvSelectDate.setText(text);
+        tvSelectDate.setText(mDate);
         isRefresh = true;
         loadListData();
     }

@@ -196,8 +196,6 @@ public class BalanceWithdrawActivity extends BaseActivity {
                     }
                     paymentId = bankBean.bankId;
                 }
-                String poundage100 = StringUtils.format2Down(balanceAndBankBean.ratio * 100);
-                double feelVal = balanceAndBankBean.feel;
                 double input;
                 try {
                     input = Double.parseDouble(mBinding.etCustomAmount.getText().toString());
