@@ -98,10 +98,10 @@ public class ChildUserAdapter extends BaseQuickAdapter<ChildUserBean, BaseViewHo
                 for (int i = 0; i < size; i++) {
                     ChildUserBean bean = mList.get(i);
                     // Runs on the timer thread. Floored at 0: 1 becomes 0, and 0 stays 0.
-                    Integer integer = bean.gameCountdown - 1;
-                    if (integer <= 0)
-                        integer = 0;
-                    bean.gameCountdown = integer;
+                    int remaining = bean.gameCountdown - 1;
+                    if (remaining <= 0)
+                        remaining = 0;
+                    bean.gameCountdown = remaining;
                     Message message = mHandler.obtainMessage(1);
                     // arg1 carries the row index for notifyItemChanged.
                     message.arg1 = i;
