@@ -71,11 +71,11 @@ public class SettingMainAccountActivity extends BaseActivity {
         tvCommit.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View view) {
-                if (com.example.common.utils.StringUtils.isEmpty(etAccount.getText().toString())){
+                if (StringUtils.isEmpty(etAccount.getText().toString())){
                     showMessage("请输入主账号");
                     return;
                 }
-                if (com.example.common.utils.StringUtils.isEmpty(etPsw.getText().toString())){
+                if (StringUtils.isEmpty(etPsw.getText().toString())){
                     showMessage("请输入支付密码");
                     return;
                 }
