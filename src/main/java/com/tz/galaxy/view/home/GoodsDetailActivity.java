@@ -52,7 +52,6 @@ import com.tz.galaxy.data.CommentCountBean;
 import com.tz.galaxy.data.GoodsCommentBean;
 import com.tz.galaxy.data.GoodsDetailBean;
 import com.tz.galaxy.data.ListData;
-import com.tz.galaxy.data.SkuAttribute;
 import com.tz.galaxy.data.SkuListBean;
 import com.tz.galaxy.dialog.CommonTipDialog;
 import com.tz.galaxy.dialog.GoodsSkuDialog;
@@ -423,9 +422,9 @@ public class GoodsDetailActivity extends BaseActivity {
             String before = "";
             for (int i = 0; i < selectSku.getAttributes().size(); i++) {
                 if (i == 0) {
-                    before = ((SkuAttribute) selectSku.getAttributes().get(i)).getKey() + ":" + ((SkuAttribute) selectSku.getAttributes().get(i)).getValue();
+                    before = selectSku.getAttributes().get(i).getKey() + ":" + selectSku.getAttributes().get(i).getValue();
                 } else {
-                    before = before + "  " + ((SkuAttribute) selectSku.getAttributes().get(i)).getKey() + ":" + ((SkuAttribute) selectSku.getAttributes().get(i)).getValue();
+                    before = before + "  " + selectSku.getAttributes().get(i).getKey() + ":" + selectSku.getAttributes().get(i).getValue();
                 }
             }
             // type 1 goes straight to order confirmation with the selected address, which may

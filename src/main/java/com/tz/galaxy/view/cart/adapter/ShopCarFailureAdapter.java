@@ -14,7 +14,7 @@ import java.util.List;
 public class ShopCarFailureAdapter extends BaseQuickAdapter<ShopCartItemDtoListBean, BaseViewHolder> {
 
     public ShopCarFailureAdapter() {
-        super(R.layout.item_shop_car_failure, (List) null);
+        super(R.layout.item_shop_car_failure, null);
     }
 
 

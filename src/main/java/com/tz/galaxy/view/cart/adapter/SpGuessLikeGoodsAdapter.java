@@ -19,7 +19,7 @@ public class SpGuessLikeGoodsAdapter extends BaseQuickAdapter<GoodsBean, BaseVie
 
     @Override
     protected void convert(BaseViewHolder helper, GoodsBean item) {
-        RoundedImageView imgGood = (RoundedImageView) helper.getView(R.id.img_good);
+        RoundedImageView imgGood = helper.getView(R.id.img_good);
         GlideUtil.loadImagePlace(mContext,item.getPic(), imgGood);
         // Commas in the brief become separators, e.g. "a,b" shows as "a | b". An empty brief
         // leaves the label blank.

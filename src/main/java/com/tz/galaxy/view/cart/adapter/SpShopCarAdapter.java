@@ -27,7 +27,7 @@ public class SpShopCarAdapter extends BaseQuickAdapter<ShopCartItemsBean, BaseVi
     private CartFragment.ItemCountChange mItemCountChange;
 
     public SpShopCarAdapter(CartFragment.ItemCountChange mItemCountChange) {
-         super(R.layout.item_sp_shop_car, (List) null);
+         super(R.layout.item_sp_shop_car, null);
         this.mItemCountChange = mItemCountChange;
     }
 

@@ -73,7 +73,7 @@ public class CartPayGoodsAdapter extends BaseQuickAdapter<OrderItemBean, BaseVie
                 .setText(R.id.tv_price, StringUtils.format2(item.getPrice()))
                 .setText(R.id.tv_good_type, item.getSkuName());
 
-        ViewTools.setBrief((TextView) helper.getView(R.id.tv_label_1), (TextView) helper.getView(R.id.tv_label_2), item.getBrief());
+        ViewTools.setBrief(helper.getView(R.id.tv_label_1), helper.getView(R.id.tv_label_2), item.getBrief());
 
     }
 }
