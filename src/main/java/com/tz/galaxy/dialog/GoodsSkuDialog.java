@@ -244,9 +244,9 @@ public class GoodsSkuDialog extends Dialog {
      */
     private void setPriceUI(SkuListBean selectedSku) {
         if (selectedSku == null) {
-            binding.tvPrice.setText("¥" + String.format(priceFormat, NumberUtils.formatNumber(Double.valueOf(goodsDetailBean.getPrice()))));
+            binding.tvPrice.setText("¥" + String.format(priceFormat, NumberUtils.formatNumber(goodsDetailBean.getPrice())));
         } else {
-            binding.tvPrice.setText("¥" + String.format(priceFormat, NumberUtils.formatNumber(Double.valueOf(selectedSku.getPrice()))));
+            binding.tvPrice.setText("¥" + String.format(priceFormat, NumberUtils.formatNumber(selectedSku.getPrice())));
         }
     }
 

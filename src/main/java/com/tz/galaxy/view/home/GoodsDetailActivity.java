@@ -389,8 +389,8 @@ public class GoodsDetailActivity extends BaseActivity {
     }
 
     private void setuiData() {
-        tvPrice.setText(StringUtils.format2(Double.valueOf(goodsDetailBean.getPrice())));
-        tvOldPrice.setText("¥" + StringUtils.format2(Double.valueOf(goodsDetailBean.getOriPrice())));
+        tvPrice.setText(StringUtils.format2(goodsDetailBean.getPrice()));
+        tvOldPrice.setText("¥" + StringUtils.format2(goodsDetailBean.getOriPrice()));
         tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         tvSaleCount.setText("销量 " + goodsDetailBean.getSoldNum());
     }

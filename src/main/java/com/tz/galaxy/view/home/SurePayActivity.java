@@ -216,8 +216,8 @@ public class SurePayActivity extends BaseActivity implements PayResultListener {
         tvOldPrice.setText("¥" + goodsDetailBean.getPrice());
         tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         // The starting total is one unit at the SKU price, shown until the first quote returns.
-        totalAmount = Double.valueOf(selectSku.getPrice());
-        tvOrderAmount.setText("¥" + StringUtils.format2(Double.valueOf(selectSku.getPrice())));
+        totalAmount = selectSku.getPrice();
+        tvOrderAmount.setText("¥" + StringUtils.format2(selectSku.getPrice()));
         String str = "";
         // Joins the SKU attributes as key:value pairs separated by two spaces, e.g. "颜色:红  尺码:L".
         for (int i = 0; i < selectSku.getAttributes().size(); i++) {
@@ -292,16 +292,16 @@ public class SurePayActivity extends BaseActivity implements PayResultListener {
         totalAmount = bean.getActualTotal();
         // tvBalanceAmount is also written by getInfo with the bare balance; the later response
         // decides which text is shown.
-        tvBalanceAmount.setText("(余额: " + StringUtils.format2(Double.valueOf(bean.getBalanceAmountAccount())) + ")");
-        tvOrderAmount.setText("¥" + StringUtils.format2(Double.valueOf(bean.getActualTotal())));
-        tvDiscountAmount.setText("¥" + StringUtils.format2(Double.valueOf(bean.getTotalDiscount())));
-        tvPriceBottom.setText(StringUtils.format2(Double.valueOf(bean.getActualTotal())));
+        tvBalanceAmount.setText("(余额: " + StringUtils.format2(bean.getBalanceAmountAccount()) + ")");
+        tvOrderAmount.setText("¥" + StringUtils.format2(bean.getActualTotal()));
+        tvDiscountAmount.setText("¥" + StringUtils.format2(bean.getTotalDiscount()));
+        tvPriceBottom.setText(StringUtils.format2(bean.getActualTotal()));
 
         // Freight is read from the first shop, discount group and item only. This screen always
         // orders a single SKU. A fee of 0 or less shows as free shipping.
         double fee = bean.getShopCartOrders().get(0).getShopCartItemDiscounts().get(0).getShopCartItems().get(0).getTransfee();
         if (fee > 0) {
-            tvFreight.setText("¥ " + StringUtils.format2(Double.valueOf(fee)));
+            tvFreight.setText("¥ " + StringUtils.format2(fee));
         } else {
             tvFreight.setText("免运费");
         }
@@ -597,20 +597,20 @@ public class SurePayActivity extends BaseActivity implements PayResultListener {
         Map<String, Object> parmaMap = new HashMap<>();
 
         Map map = new HashMap();
-        map.put("prodCount", Integer.valueOf(amount));
+        map.put("prodCount", amount);
         map.put("prodId", goodsDetailBean.getProdId());
         map.put("skuId", selectSku.getSkuId());
         map.put("shopId", goodsDetailBean.getShopId());
         map.put("distributionCardNo", "");
         parmaMap.put("orderItem", map);
 
-        parmaMap.put("userChangeCoupon", Integer.valueOf(0));
+        parmaMap.put("userChangeCoupon", 0);
         // addrId 0 is sent while no address is known, so a quote can still be shown before an
         // address is chosen.
         if (addressBean != null) {
             parmaMap.put("addrId", addressBean.getAddrId());
         } else {
-            parmaMap.put("addrId", Integer.valueOf(0));
+            parmaMap.put("addrId", 0);
         }
 
         RetrofitClient.createApi(MallApi.class).confirmOrder(parmaMap)
@@ -708,7 +708,7 @@ public class SurePayActivity extends BaseActivity implements PayResultListener {
     private void pay(String orderNumbers, String psd) {
         Map<String, Object> parmaMap = new HashMap<>();
         parmaMap.put("orderNumbers", orderNumbers);
-        parmaMap.put("payType", Integer.valueOf(payType));
+        parmaMap.put("payType", payType);
         // The password is only sent for the in-app balance types 3, 4 and 5; for the others psd is
         // ignored.
         if (payType == 3 || payType == 4 || payType == 5) {

@@ -29,7 +29,7 @@ public class SpGuessLikeGoodsAdapter extends BaseQuickAdapter<GoodsBean, BaseVie
         }
         helper.setText(R.id.tv_name, item.getProdName())
                 .setText(R.id.tv_label, label)
-                .setText(R.id.tv_price, StringUtils.format2(Double.valueOf(item.getPrice())));
+                .setText(R.id.tv_price, StringUtils.format2(item.getPrice()));
 
         //满减
         if (item.getIsDiscount() == 1) {

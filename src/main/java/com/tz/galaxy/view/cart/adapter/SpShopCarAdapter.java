@@ -49,7 +49,7 @@ public class SpShopCarAdapter extends BaseQuickAdapter<ShopCartItemsBean, BaseVi
         EditText etCount = helper.getView(R.id.order_mount_tx);
         ImageView ivLess = helper.getView(R.id.iv_less);
         helper.setText(R.id.tv_name, item.prodName)
-                .setText(R.id.tv_price,"¥"+StringUtils.format2(Double.valueOf(item.price)));
+                .setText(R.id.tv_price,"¥"+StringUtils.format2(item.price));
 
         //满减
         if (item.isDiscount == 1) {
