@@ -596,7 +596,7 @@ public class SurePayActivity extends BaseActivity implements PayResultListener {
     private void confirmOrder(final boolean isSubmit) {
         Map<String, Object> parmaMap = new HashMap<>();
 
-        Map map = new HashMap();
+        Map<String, Object> map = new HashMap<>();
         map.put("prodCount", amount);
         map.put("prodId", goodsDetailBean.getProdId());
         map.put("skuId", selectSku.getSkuId());
