@@ -202,15 +202,15 @@ public class SpShopCarAdapter extends BaseQuickAdapter<ShopCartItemsBean, BaseVi
                     etCount.setSelection(etCount.getText().toString().length());
                 } else {
                     int count = Integer.parseInt(countStr);
-                    int oldCount = count + 1;
+                    int newCount = count + 1;
                     // The step is refused when count + 1 exceeds stocks, e.g. stocks 5 while
                     // showing 5.
-                    if (oldCount > item.stocks) {
+                    if (newCount > item.stocks) {
                         //超过最大库存咯
                         ToastUtils.show("不能超过最大库存哦");
                         return;
                     }
-                    etCount.setText("" + oldCount);
+                    etCount.setText("" + newCount);
                     etCount.setSelection(etCount.getText().toString().length());
                 }
         });
@@ -223,8 +223,8 @@ public class SpShopCarAdapter extends BaseQuickAdapter<ShopCartItemsBean, BaseVi
      */
     public void setAllSelected(boolean selected) {
         // Marks every item and redraws all rows. Nothing is reported to mItemCountChange.
-        for (ShopCartItemsBean location : getData()) {
-            location.isCheck = selected;
+        for (ShopCartItemsBean item : getData()) {
+            item.isCheck = selected;
         }
         notifyDataSetChanged();
     }
