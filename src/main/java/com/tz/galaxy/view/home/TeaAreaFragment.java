@@ -29,11 +29,11 @@ public class TeaAreaFragment extends BaseListFragment {
    * the system recreates the fragment.
    */
   public static TeaAreaFragment getInstance(int categoryId) {
-    TeaAreaFragment finding = new TeaAreaFragment();
+    TeaAreaFragment fragment = new TeaAreaFragment();
     Bundle bundle = new Bundle();
     bundle.putInt("categoryId",categoryId);
-    finding.setArguments(bundle);
-    return finding;
+    fragment.setArguments(bundle);
+    return fragment;
   }
 
 
@@ -79,11 +79,11 @@ public class TeaAreaFragment extends BaseListFragment {
           }
 
           @Override
-          protected void onFailure(String code, int errorCode) {
+          protected void onFailure(String msg, int code) {
             // finishLoad is called here because onSuccess, which handles the records, is not
             // reached on failure. The page that failed is taken back, so the next load-more asks
             // for it again.
-            super.onFailure(code, errorCode);
+            super.onFailure(msg, code);
             loadFailed();
           }
 
