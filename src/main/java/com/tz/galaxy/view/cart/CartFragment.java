@@ -199,7 +199,7 @@ public class CartFragment extends BaseListFragment {
 
     @Override
     public BaseQuickAdapter getAdapter() {
-        mSpShopCarAdapter = new SpShopCarAdapter((value, valueNum, key) -> updateCount(value, valueNum, key));
+        mSpShopCarAdapter = new SpShopCarAdapter((bean, count, position) -> updateCount(bean, count, position));
 
         rvShopCar.setAdapter(mSpShopCarAdapter);
         // Without an item animator, notifyItemChanged redraws a row without the default change
@@ -411,7 +411,7 @@ public class CartFragment extends BaseListFragment {
         skuDialog = new GoodsSkuDialog(mActivity, -1);
         // selectSku is shared across dialogs. The last chosen SKU is passed back in as the
         // starting selection, with quantity 1.
-        skuDialog.setData(goodsDetailBean, selectSku, 1, (selectSkuBean, buyType) -> {
+        skuDialog.setData(goodsDetailBean, selectSku, 1, (selectSkuBean, count) -> {
             selectSku = selectSkuBean;
             // An empty choice shows an error and leaves the basket row unchanged.
             if (EmptyUtils.isEmpty(selectSku)) {
@@ -444,7 +444,7 @@ public class CartFragment extends BaseListFragment {
             skuDialog = null;
         }
         skuDialog = new GoodsSkuDialog(mActivity, -1);
-        skuDialog.setData(goodsDetailBean, selectSku, 1, (selectSkuBean, buyType) -> {
+        skuDialog.setData(goodsDetailBean, selectSku, 1, (selectSkuBean, count) -> {
             selectSku = selectSkuBean;
             if (EmptyUtils.isEmpty(selectSku)) {
                 showError("请选择规格");
@@ -591,8 +591,8 @@ public class CartFragment extends BaseListFragment {
                 .compose(RxHelper.requestWithDlg(mActivity, false))
                 .subscribe(new BaseObserver<GoodsDetailBean>(rxManager) {
                     @Override
-                    protected void onSuccess(GoodsDetailBean bean1) {
-                        goodsDetailBean = bean1;
+                    protected void onSuccess(GoodsDetailBean detail) {
+                        goodsDetailBean = detail;
                         showBuyDialog(bean);
                     }
                 });
@@ -710,8 +710,8 @@ public class CartFragment extends BaseListFragment {
                 .compose(RxHelper.requestWithDlg(mActivity, false))
                 .subscribe(new BaseObserver<GoodsDetailBean>(rxManager) {
                     @Override
-                    protected void onSuccess(GoodsDetailBean bean1) {
-                        goodsDetailBean = bean1;
+                    protected void onSuccess(GoodsDetailBean detail) {
+                        goodsDetailBean = detail;
                         showFailBuyDialog(bean);
                     }
                 });
