@@ -765,9 +765,9 @@ public class SurePayActivity extends BaseActivity implements PayResultListener {
     /**
      * 查询微信支付结果
      */
-    private void queryPayStatus(String orderNumber) {
+    private void queryPayStatus(String payNo) {
         Map<String, Object> parmaMap = new HashMap<>();
-        parmaMap.put("payNo", orderNumber);
+        parmaMap.put("payNo", payNo);
 
         RetrofitClient.createApi(MallApi.class).queryPayStatus(parmaMap)
                 .compose(RxHelper.<Object>handleResult())
