@@ -419,12 +419,12 @@ public class GoodsDetailActivity extends BaseActivity {
                 showError("请选择规格");
                 return;
             }
-            String before = "";
+            String spec = "";
             for (int i = 0; i < selectSku.getAttributes().size(); i++) {
                 if (i == 0) {
-                    before = selectSku.getAttributes().get(i).getKey() + ":" + selectSku.getAttributes().get(i).getValue();
+                    spec = selectSku.getAttributes().get(i).getKey() + ":" + selectSku.getAttributes().get(i).getValue();
                 } else {
-                    before = before + "  " + selectSku.getAttributes().get(i).getKey() + ":" + selectSku.getAttributes().get(i).getValue();
+                    spec = spec + "  " + selectSku.getAttributes().get(i).getKey() + ":" + selectSku.getAttributes().get(i).getValue();
                 }
             }
             // type 1 goes straight to order confirmation with the selected address, which may
