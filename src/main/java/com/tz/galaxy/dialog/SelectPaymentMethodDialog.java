@@ -272,8 +272,8 @@ public class SelectPaymentMethodDialog extends BaseDialog implements PayResultLi
                         // Rows are only made visible here, never hidden, so a type missing from
                         // the response keeps its layout visibility. Unknown codes are ignored.
                         // Code 5 has no divider line.
-                        for (int integer : bean.payType) {
-                            switch (integer) {
+                        for (int type : bean.payType) {
+                            switch (type) {
                                 case 1:
                                     //微信支付
                                     viewWechat.setVisibility(View.VISIBLE);
