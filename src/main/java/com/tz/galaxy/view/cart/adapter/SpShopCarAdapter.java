@@ -107,27 +107,27 @@ public class SpShopCarAdapter extends BaseQuickAdapter<ShopCartItemsBean, BaseVi
         // A recycled field gets the watcher of the item it now shows; the tag keeps it for removal.
         TextWatcher watcher = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 //为了方便看输入输出规律
-                MyLogUtils.e("beforeTextChanged = "+arg0.toString());
+                MyLogUtils.e("beforeTextChanged = "+s.toString());
             }
             @Override
-            public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 //为了方便看输入输出规律
-                MyLogUtils.e("onTextChanged = "+arg0.toString());
+                MyLogUtils.e("onTextChanged = "+s.toString());
             }
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
                 // Empty text reports nothing. When the field loses focus, it is set back to
                 // "1".
-                if (!StringUtils.isEmpty(arg0.toString())){
-                    if (Integer.parseInt(arg0.toString())>1){
+                if (!StringUtils.isEmpty(s.toString())){
+                    if (Integer.parseInt(s.toString())>1){
                         ivLess.setImageResource(R.mipmap.ic_sp_cart_less_black);
                     }else {
                         ivLess.setImageResource(R.mipmap.ic_sp_cart_less);
                     }
 
-                    if (arg0.toString().equals("0")){
+                    if (s.toString().equals("0")){
                         ToastUtils.show("数量不能为0噢");
                         // Zero requests a delta that lands on 1, e.g. prodCount 3 gives -2.
                         // The return skips the stock check.
@@ -138,7 +138,7 @@ public class SpShopCarAdapter extends BaseQuickAdapter<ShopCartItemsBean, BaseVi
                     // A value above stock is clamped to stocks, e.g. stocks 10 and prodCount 7
                     // gives +3. When prodCount already equals stocks the delta is 0, so the
                     // field is reset to stocks here.
-                    if (Integer.parseInt(arg0.toString())>item.stocks){
+                    if (Integer.parseInt(s.toString())>item.stocks){
                         ToastUtils.show("不能超过最大库存哦");
                         if (item.prodCount==item.stocks){
                             etCount.setText("" + item.stocks);
@@ -149,7 +149,7 @@ public class SpShopCarAdapter extends BaseQuickAdapter<ShopCartItemsBean, BaseVi
                     }
                     // The delta is the typed value minus the stored one, e.g. typed 5 with
                     // prodCount 3 gives +2.
-                    mItemCountChange.change(item,Integer.valueOf(arg0.toString())-item.prodCount,helper.getLayoutPosition());
+                    mItemCountChange.change(item,Integer.valueOf(s.toString())-item.prodCount,helper.getLayoutPosition());
                 }
             }
         };
