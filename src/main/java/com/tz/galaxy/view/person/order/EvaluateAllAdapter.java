@@ -11,7 +11,6 @@ import com.example.common.utils.GlideUtil;
 import com.example.common.utils.GridDecoration;
 import com.example.common.utils.UIUtils;
 import com.example.common.widgets.FullyGridLayoutManager;
-import com.makeramen.roundedimageview.RoundedImageView;
 import com.tz.galaxy.R;
 import com.tz.galaxy.data.GoodsCommentBean;
 import com.tz.galaxy.view.home.adapter.DynamicChildImageAdapter;
@@ -30,14 +29,14 @@ public class EvaluateAllAdapter extends BaseQuickAdapter<GoodsCommentBean, BaseV
 
   @Override
   protected void convert(BaseViewHolder holder, GoodsCommentBean item) {
-    GlideUtil.loadImage((RoundedImageView) holder.getView(R.id.iv_score_head), item.getPic(),
+    GlideUtil.loadImage(holder.getView(R.id.iv_score_head), item.getPic(),
       mContext);
     holder.setText(R.id.tv_user_name, item.getNickName())
         .setText(R.id.tv_time, item.getRecTime())
         .setText(R.id.tv_time, item.getRecTime())
         .setText(R.id.tv_score_describe, item.getContent())
         .addOnClickListener(R.id.tv_like);
-    TextView tv = (TextView) holder.getView(R.id.tv_like);
+    TextView tv = holder.getView(R.id.tv_like);
     // Counts above 99 show as "99+", so 150 shows as "99+" while 99 shows as "99".
     if (item.clickNum > 99) {
       tv.setText("99+");
@@ -52,12 +51,12 @@ public class EvaluateAllAdapter extends BaseQuickAdapter<GoodsCommentBean, BaseV
       tv.setCompoundDrawables(UIUtils.getCompoundDrawables(mContext, R.mipmap.ic_comment_un_like),
           null, null, null);
     }
-    MyRatingBar ratingBar = (MyRatingBar) holder.getView(R.id.rating_bar_score);
+    MyRatingBar ratingBar = holder.getView(R.id.rating_bar_score);
     // The rating bar is display only, so users cannot change the score.
     ratingBar.setIsIndicator(true);
     ratingBar.setStarRating(item.getScore());
     // 处理图片
-    RecyclerView rvImg = (RecyclerView) holder.getView(R.id.rv_img);
+    RecyclerView rvImg = holder.getView(R.id.rv_img);
     // A null or empty list hides the grid. Visibility is set in both cases because holders are
     // reused.
     if (item.images() != null && item.images().size() > 0) {

@@ -76,7 +76,7 @@ public class OrderAdapter extends BaseQuickAdapter<MallOrderBean, BaseViewHolder
         UIUtils.setColorSizeSpan(tv_discount_amount,disAmount,disAmount.substring(disAmount.indexOf("."),disAmount.length()), Color.parseColor("#FF4545"),10);
         UIUtils.setColorSizeSpan(tv_price,price,price.substring(price.indexOf("."),price.length()), Color.parseColor("#333333"),10);
 
-        ViewTools.setBrief((TextView)helper.getView(R.id.tv_label_1),(TextView)helper.getView(R.id.tv_label_2),item.getBrief());
+        ViewTools.setBrief(helper.getView(R.id.tv_label_1),helper.getView(R.id.tv_label_2),item.getBrief());
 
 
         TextView tv_after_sale = helper.getView(R.id.tv_after_sale);

@@ -24,7 +24,7 @@ public class SelectCommonAdapter extends BaseQuickAdapter<String, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        TextView textView = (TextView) helper.getView(R.id.tv_category);
+        TextView textView = helper.getView(R.id.tv_category);
         textView.setGravity(Gravity.CENTER_VERTICAL);
         // Both branches set the icon because row holders are reused. Without the else, a recycled
         // row would keep a stale check.
