@@ -79,9 +79,6 @@ public class OrderAdapter extends BaseQuickAdapter<MallOrderBean, BaseViewHolder
         ViewTools.setBrief(helper.getView(R.id.tv_label_1),helper.getView(R.id.tv_label_2),item.getBrief());
 
 
-        TextView tv_after_sale = helper.getView(R.id.tv_after_sale);
-
-
         TextView tv_actual_pay=helper.getView(R.id.tv_actual_pay);
         String actualTotal=StringUtils.format2(item.getActualTotal());
 
