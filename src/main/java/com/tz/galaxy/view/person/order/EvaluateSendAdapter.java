@@ -18,6 +18,7 @@ import com.example.common.utils.StringUtils;
 import com.example.common.widgets.FullyGridLayoutManager;
 import com.hjq.toast.ToastUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -43,12 +44,12 @@ public class EvaluateSendAdapter extends BaseQuickAdapter<MallOrderBean, BaseVie
 
 
     /**
-     * Only request code 188 with RESULT_OK is handled. It replaces the media list of the row at
-     * currentPosition and marks it as images (selectType 0).
+     * Only request code PictureConfig.CHOOSE_REQUEST with RESULT_OK is handled. It replaces the
+     * media list of the row at currentPosition and marks it as images (selectType 0).
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 MallOrderBean mallOrderBean = getItem(currentPosition);
                 mallOrderBean.selectType = 0;
                 mallOrderBean.selectList = PictureSelector.obtainMultipleResult(data);

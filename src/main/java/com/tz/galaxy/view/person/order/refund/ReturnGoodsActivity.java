@@ -197,8 +197,8 @@ public class ReturnGoodsActivity extends BaseActivity {
                 String pictureType = media.getMimeType();
                 int mediaType = PictureMimeType.getMimeType(pictureType);
                 // Preview opens only for images, whose mime type (or none, as for server images)
-                // maps to 1. Taps on other entries do nothing.
-                if (mediaType == 1){
+                // maps to TYPE_IMAGE. Taps on other entries do nothing.
+                if (mediaType == PictureConfig.TYPE_IMAGE){
                     PictureSelector.create(mActivity)
                             .themeStyle(R.style.picture_default_style)
                             .openExternalPreview(position, selectList);
