@@ -352,7 +352,7 @@ public class ReturnGoodsDetailActivity extends BaseActivity {
                 DynamicChildImageAdapter adapter = new DynamicChildImageAdapter();
                 // Four columns. Scrolling is disabled so the grid sizes itself inside the page
                 // instead of scrolling on its own.
-                FullyGridLayoutManager layoutManager = new FullyGridLayoutManager(mActivity,4,1,false);
+                FullyGridLayoutManager layoutManager = new FullyGridLayoutManager(mActivity,4,RecyclerView.VERTICAL,false);
                 layoutManager.setScrollEnabled(false);
                 recyclerView.setLayoutManager(layoutManager);
                 // setUi runs again on every refresh; add the spacing only once
