@@ -52,7 +52,7 @@ public class ApplyRefundActivity extends BaseActivity {
     @BindView(R.id.btn_commit)
     Button btn_commit;
     /**
-     * Fixed at 1, refund only. Both requests also send applyType 1 directly.
+     * Fixed at 1, refund only. Both requests send it as applyType.
      */
     private final int type = 1;// 1=仅退款，2=退货退款
     private MallOrderBean itemBean;
@@ -127,7 +127,7 @@ public class ApplyRefundActivity extends BaseActivity {
         // refund() and updateRefund() send the same parameters and differ only in endpoint and
         // success message.
         Map<String, Object> params = new HashMap<>();
-        params.put("applyType", 1);
+        params.put("applyType", type);
         params.put("orderItemId", itemBean.getOrderItemId());
         params.put("orderNumber", orderNumber);
         params.put("refundInstructions", ed_explain.getText().toString());  //退款说明
@@ -152,7 +152,7 @@ public class ApplyRefundActivity extends BaseActivity {
      */
     private void updateRefund() {
         Map<String, Object> params = new HashMap<>();
-        params.put("applyType", 1);  //1仅退款 2退货退款
+        params.put("applyType", type);  //1仅退款 2退货退款
         params.put("orderItemId", itemBean.getOrderItemId());
         params.put("orderNumber", orderNumber);
         params.put("refundInstructions", ed_explain.getText().toString());  //退款说明
@@ -212,7 +212,7 @@ public class ApplyRefundActivity extends BaseActivity {
         tv_reason.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
-                RefundReasonDialog dialog = new RefundReasonDialog(mActivity, 1, index);
+                RefundReasonDialog dialog = new RefundReasonDialog(mActivity, type, index);
                 // The callback stores the chosen index and text for the next time the dialog
                 // opens.
                 dialog.setOnClick((s, i) -> {

@@ -316,7 +316,7 @@ public class ReturnGoodsActivity extends BaseActivity {
         if (list != null && list.size() > 0) {
             map.put("images", list);
         }
-        map.put("applyType", 2);
+        map.put("applyType", type);
         map.put("orderItemId", itemBean.getOrderItemId());
         map.put("orderNumber", orderNumber);
         map.put("refundInstructions", ed_explain.getText().toString());//退款说明
@@ -354,7 +354,7 @@ public class ReturnGoodsActivity extends BaseActivity {
         if (list != null && list.size() > 0) {
             map.put("images", list);
         }
-        map.put("applyType",2);
+        map.put("applyType",type);
         map.put("orderItemId", itemBean.getOrderItemId());
         map.put("orderNumber", orderNumber);
         map.put("refundInstructions", ed_explain.getText().toString());
