@@ -226,7 +226,7 @@ public class ReturnGoodsActivity extends BaseActivity {
                 // Server images already count toward the 9-image cap, so the picker is given only
                 // the remaining slots. For example, 3 remote images leave 6. It receives only the
                 // local entries, so those show as preselected.
-                PhotoPickUtils.pickMoreImageNoCallback(mActivity, reviseSelectList, 9 - i);
+                PhotoPickUtils.pickMoreImageNoCallback(mActivity, reviseSelectList, maxSelectNum - i);
 
             } else {
                 // The picker gets the full list as its current selection, and its result replaces
