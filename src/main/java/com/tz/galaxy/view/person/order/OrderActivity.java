@@ -38,7 +38,7 @@ public class OrderActivity extends BaseActivity {
     /**
      * Tab titles. Their order must match the fragments list.
      */
-    List<String> item = Arrays.asList("全部", "待付款", "待发货", "待收货", "待评价", "售后");
+    List<String> titles = Arrays.asList("全部", "待付款", "待发货", "待收货", "待评价", "售后");
 
     @Override
     public int getContentLayout() {
@@ -64,7 +64,7 @@ public class OrderActivity extends BaseActivity {
         fragments.add(OrderListFragment.getInstance(4));
         // The last tab passes 7, not 5, so the code differs from the tab index.
         fragments.add(OrderListFragment.getInstance(7));
-        TabUtils.getOrderTab(mActivity, tabs, item, vpOrder);
+        TabUtils.getOrderTab(mActivity, tabs, titles, vpOrder);
         pagerAdapter = new CommonPagerAdapter(getSupportFragmentManager(), fragments);
         vpOrder.setAdapter(pagerAdapter);
         // Passing false jumps to the starting tab without a scroll animation.
