@@ -66,15 +66,15 @@ public class ApplyRefundActivity extends BaseActivity {
     private RefundDetailBean detailBean;  //退款详情
 
     /**
-     * detailBean is only read when isRecommit is true. item and itemBean are read back with
+     * detailBean is only read when isRecommit is true. item and detailBean are read back with
      * getSerializableExtra.
      */
-    public static void start(Context context, MallOrderBean item, boolean isRecommit, String orderNumber, RefundDetailBean itemBean) {
+    public static void start(Context context, MallOrderBean item, boolean isRecommit, String orderNumber, RefundDetailBean detailBean) {
         Intent intent = new Intent(context, ApplyRefundActivity.class);
         intent.putExtra("itemBean", item);
         intent.putExtra("orderNumber", orderNumber);
         intent.putExtra("isRecommit", isRecommit);
-        intent.putExtra("detailBean", itemBean);
+        intent.putExtra("detailBean", detailBean);
         context.startActivity(intent);
     }
 
