@@ -324,9 +324,9 @@ public class OrderDetailsActivity extends BaseActivity {
         // The first item carries the order-wide actual total and order number, so the action
         // buttons built from it see order-level values. The order must have at least one item, or
         // get(0) throws.
-        MallOrderBean orderBean1 = orderBean.getOrderItemDtos().get(0);
-        orderBean1.setActualTotal(orderBean.getActualTotal());
-        orderBean1.setOrderNumber(orderBean.getOrderNumber());
+        MallOrderBean firstItem = orderBean.getOrderItemDtos().get(0);
+        firstItem.setActualTotal(orderBean.getActualTotal());
+        firstItem.setOrderNumber(orderBean.getOrderNumber());
         OrderAdapter.initButton(llDeal, 0, orderBean.getOrderItemDtos().get(0), mActivity, rxManager);
 
         // initData builds a new adapter on each refresh, so it is attached here on every load.
