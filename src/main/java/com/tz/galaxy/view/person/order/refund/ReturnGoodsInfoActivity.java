@@ -138,15 +138,15 @@ public class ReturnGoodsInfoActivity extends BaseActivity {
                 if (isRepeatClick()) {
                     return;
                 }
-                String keyword = tv_express_company.getText().toString();
-                String ddh = ed_express_no.getText().toString();
+                String expressName = tv_express_company.getText().toString();
+                String expressNo = ed_express_no.getText().toString();
                 // Only one prompt shows per tap. The carrier is checked first, then the tracking
                 // number.
-                if (StringUtils.isEmpty(keyword)) {
+                if (StringUtils.isEmpty(expressName)) {
                     showMessage("请选择快递公司");
                     return;
                 }
-                if (StringUtils.isEmpty(ddh)) {
+                if (StringUtils.isEmpty(expressNo)) {
                     showMessage("请输入或粘贴快递单号");
                     return;
                 }
@@ -176,9 +176,9 @@ public class ReturnGoodsInfoActivity extends BaseActivity {
      * Enables submit only when both the carrier text and the tracking number are non-empty.
      */
     private void checkBtnStatuss() {
-        String keyword = tv_express_company.getText().toString();
-        String ddh = ed_express_no.getText().toString();
-        if (StringUtils.isEmpty(keyword) || StringUtils.isEmpty(ddh)) {
+        String expressName = tv_express_company.getText().toString();
+        String expressNo = ed_express_no.getText().toString();
+        if (StringUtils.isEmpty(expressName) || StringUtils.isEmpty(expressNo)) {
             btn_commit.setEnabled(false);
         } else {
             btn_commit.setEnabled(true);
