@@ -214,10 +214,10 @@ public class ReturnGoodsActivity extends BaseActivity {
         public void onAddPicClick() {
             if (isRecommit) {
                 reviseSelectList.clear();
-                int i = 0;
+                int remoteCount = 0;
                 for (LocalMedia item : selectList) {
                     if (item.getCompressPath().startsWith("http")) {
-                        i++;
+                        remoteCount++;
                     } else {
                         reviseSelectList.add( item);
                     }
@@ -226,7 +226,7 @@ public class ReturnGoodsActivity extends BaseActivity {
                 // Server images already count toward the 9-image cap, so the picker is given only
                 // the remaining slots. For example, 3 remote images leave 6. It receives only the
                 // local entries, so those show as preselected.
-                PhotoPickUtils.pickMoreImageNoCallback(mActivity, reviseSelectList, maxSelectNum - i);
+                PhotoPickUtils.pickMoreImageNoCallback(mActivity, reviseSelectList, maxSelectNum - remoteCount);
 
             } else {
                 // The picker gets the full list as its current selection, and its result replaces
