@@ -87,10 +87,10 @@ public class GiftLogisticActivity extends BaseActivity {
                 // Kept so the copy button can read the tracking number. It stays null until this
                 // response arrives.
                 GiftLogisticActivity.this.logisticBean = logisticBean;
-                GlideUtil.loadImage(ivHead, logisticBean.getLogo(), GiftLogisticActivity.this.mActivity);
+                GlideUtil.loadImage(ivHead, logisticBean.getLogo(), mActivity);
                 // Label reads as carrier name, a colon, then tracking number.
                 tvLogisticName.setText(logisticBean.getExpName() + ":" + logisticBean.getNumber());
-                tvNumber.setText("订单编号：" + GiftLogisticActivity.this.id);
+                tvNumber.setText("订单编号：" + id);
                 tvAddress.setText("收货地址：" + logisticBean.getDeliveryAddress());
                 adapter.setNewData(logisticBean.getList());
             }
@@ -107,7 +107,7 @@ public class GiftLogisticActivity extends BaseActivity {
                 // Taps before the data loads do nothing. The message appears only when the copy
                 // reports success.
                 if (logisticBean != null) {
-                    if (DeviceUtils.copyClipboard(logisticBean.getNumber(), GiftLogisticActivity.this.mActivity)) {
+                    if (DeviceUtils.copyClipboard(logisticBean.getNumber(), mActivity)) {
                         showMessage("复制成功");
                     }
                 }
